@@ -1,0 +1,62 @@
+package com.draderix.pdfedit.ui.main.fragment.card;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.ui.PermissionUtils;
+import com.draderix.pdfedit.utils.ad.FeatureAccessManager;
+
+/**
+ * Card whose click leads to Word2PdfFileListActivity. It reuses the parent's click binding and
+ * replaces only the layout, the click handler and the card accessor.
+ */
+public class CardFiveFragment extends CardFragment {
+    /**
+     * Redeclared here, so the subclass binding fills this field, and getCardView must return this
+     * one.
+     */
+    @BindView(R.id.cardView)
+    CardView mCardView;
+
+
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.view_card_item_five;
+    }
+
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    @OnClick(R.id.cardView)
+    public void clickEnterCamera() {
+        requestSDcard();
+    }
+
+    /**
+     * The "word2pdf" check runs inside the storage-permission callback, so it starts only once
+     * that request calls back.
+     */
+    private void requestSDcard() {
+        PermissionUtils.requestStoragePermission(getActivity(), () ->
+                FeatureAccessManager.INSTANCE.canEnterFeature("word2pdf",
+                        new CardFiveEnterCallback(CardFiveFragment.this)));
+    }
+
+    @Override
+    public CardView getCardView() {
+        return mCardView;
+    }
+}

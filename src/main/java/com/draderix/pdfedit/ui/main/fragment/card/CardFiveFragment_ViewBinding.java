@@ -1,0 +1,49 @@
+package com.draderix.pdfedit.ui.main.fragment.card;
+
+import android.view.View;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.draderix.pdfedit.R;
+
+public class CardFiveFragment_ViewBinding extends CardFragment_ViewBinding {
+    private CardFiveFragment target;
+    private View view7f0900e1;
+
+    public CardFiveFragment_ViewBinding(final CardFiveFragment target, View source) {
+        // The parent binding runs first and also wires cardView. The listener set below replaces
+        // it, and both call the same overridden clickEnterCamera.
+        super(target, source);
+        this.target = target;
+        View view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'clickEnterCamera'");
+        // Fills the subclass's own mCardView. The parent's field of the same name was already set
+        // by super.
+        target.mCardView = Utils.castView(view, R.id.cardView, "field 'mCardView'", CardView.class);
+        this.view7f0900e1 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            public void doClick(View p0) {
+                target.clickEnterCamera();
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+        CardFiveFragment target = this.target;
+        if (target != null) {
+            // Clearing target first makes a second unbind throw the exception below instead of
+            // touching released views.
+            this.target = null;
+            target.mCardView = null;
+            this.view7f0900e1.setOnClickListener(null);
+            this.view7f0900e1 = null;
+            // Parent cleanup comes last, after this level's references are dropped.
+            super.unbind();
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}

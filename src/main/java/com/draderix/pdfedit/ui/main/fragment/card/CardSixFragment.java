@@ -1,0 +1,60 @@
+package com.draderix.pdfedit.ui.main.fragment.card;
+
+import androidx.cardview.widget.CardView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.ui.PermissionUtils;
+import com.draderix.pdfedit.utils.ad.FeatureAccessManager;
+
+/**
+ * Card for "excel2pdf". It overrides layout, click handler and accessor and keeps the parent's
+ * binding chain.
+ */
+public class CardSixFragment extends CardFragment {
+    /**
+     * Redeclared here, so the subclass binding fills this field, and getCardView must return this
+     * one.
+     */
+    @BindView(R.id.cardView)
+    CardView mCardView;
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.view_card_item_six;
+    }
+
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    @OnClick(R.id.cardView)
+    public void clickEnterCamera() {
+        requestSDcard();
+    }
+
+    /**
+     * The "excel2pdf" check runs inside the storage-permission callback, so it starts only once
+     * that request calls back.
+     */
+    private void requestSDcard() {
+        PermissionUtils.requestStoragePermission(getActivity(), () ->
+                FeatureAccessManager.INSTANCE.canEnterFeature("excel2pdf",
+                        new CardSixEnterCallback(CardSixFragment.this)));
+    }
+    @Override
+    public CardView getCardView() {
+        return mCardView;
+    }
+
+}
