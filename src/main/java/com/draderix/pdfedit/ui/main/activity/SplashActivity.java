@@ -1,0 +1,50 @@
+package com.draderix.pdfedit.ui.main.activity;
+
+import android.content.Intent;
+import android.widget.FrameLayout;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.global.MyApplication;
+import com.draderix.pdfedit.utils.ad.CsjUtils;
+import com.draderix.pdfedit.utils.ad.XzyAdUtils;
+import com.jaydenxiao.common.base.BaseActivity;
+
+import kotlin.Unit;
+
+/**
+ * 开屏页：启动广告 SDK，展示开屏广告；广告放弃后进入引导页（首次打开）或首页
+ */
+public class SplashActivity extends BaseActivity {
+
+    private boolean entered;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_splash;
+    }
+
+    @Override
+    public void initPresenter() {
+
+    }
+
+    @Override
+    public void initView() {
+        XzyAdUtils.INSTANCE.init(null);
+        FrameLayout container = findViewById(R.id.fl_splash_container);
+        CsjUtils.INSTANCE.showSplashAd(this, container, () -> {
+            enterNext();
+            return Unit.INSTANCE;
+        });
+    }
+
+    private void enterNext() {
+        if (entered || isFinishing()) {
+            return;
+        }
+        entered = true;
+        Class<?> next = MyApplication.openAppFirst ? GuideActivity.class : MainActivity.class;
+        startActivity(new Intent(this, next));
+        finish();
+    }
+}

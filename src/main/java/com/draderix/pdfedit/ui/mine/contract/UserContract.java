@@ -1,0 +1,102 @@
+package com.draderix.pdfedit.ui.mine.contract;
+
+import com.draderix.pdfedit.bean.BaseDataListBean;
+import com.draderix.pdfedit.bean.BaseWordListBean;
+import com.jaydenxiao.common.base.BaseModel;
+import com.jaydenxiao.common.base.BasePresenter;
+import com.jaydenxiao.common.base.BaseView;
+
+import java.util.Map;
+
+import rx.Observable;
+
+/**
+ * 用户：注册、登录、用户信息、会员与支付、联系方式、反馈
+ */
+public interface UserContract {
+
+    interface View extends BaseView {
+
+        void returnLoginInfo(BaseDataListBean data);
+
+        void returnChangePasswordInfo(BaseDataListBean data);
+
+        void returnRegisterInfo(BaseDataListBean data);
+
+        void returnRegisterVerifyInfo(BaseDataListBean data);
+
+        void returnPayMealsInfo(BaseWordListBean data);
+
+        void returnVipJurisdictionInfo(BaseWordListBean data);
+
+        void returnPayForAliInfo(BaseDataListBean data);
+
+        void returnPayForWxInfo(BaseDataListBean data);
+
+        void returnUserInformationInfo(BaseDataListBean data);
+
+        void returnContactInfo(BaseDataListBean data);
+
+        void returnQuestionInfo(BaseDataListBean data);
+
+        void returnPayStatusInfo(BaseDataListBean data);
+
+        /**
+         * 注销账号结果（不是每个界面都需要）
+         */
+        default void returnLoginOffMemberInfo(BaseDataListBean data) {
+        }
+    }
+
+    interface Model extends BaseModel {
+        Observable<BaseDataListBean> getUserInformationInfo(Map<String, Object> params);
+
+        Observable<BaseDataListBean> getPayStatusInfo(Map<String, Object> params);
+
+        Observable<BaseDataListBean> getRegisterInfo(Map<String, Object> params);
+
+        Observable<BaseDataListBean> getLoginInfo(Map<String, Object> params);
+
+        Observable<BaseDataListBean> getChangePasswordInfo(Map<String, Object> params);
+
+        Observable<BaseDataListBean> getLoginOffMemberInfo(Map<String, Object> params);
+
+        Observable<BaseWordListBean> getPayMealsInfo(Map<String, Object> params);
+
+        Observable<BaseWordListBean> getVipJurisdictionInfo(Map<String, Object> params);
+
+        Observable<BaseDataListBean> getPayForWxInfo(Map<String, Object> params);
+
+        Observable<BaseDataListBean> getPayForAliInfo(Map<String, Object> params);
+
+        Observable<BaseDataListBean> getContactInfo(Map<String, Object> params);
+
+        Observable<BaseDataListBean> getQuestionInfo(Map<String, Object> params);
+    }
+
+    abstract static class Presenter extends BasePresenter<View, Model> {
+        public abstract void getUserInformationInfo(Map<String, Object> params);
+
+        public abstract void getPayStatusInfo(Map<String, Object> params);
+
+        public abstract void getRegisterInfo(Map<String, Object> params);
+
+        public abstract void getLoginInfo(Map<String, Object> params);
+
+        public abstract void getChangePasswordInfo(Map<String, Object> params);
+
+        public abstract void getLoginOffMemberInfo(Map<String, Object> params);
+
+        public abstract void getPayMealsInfo(Map<String, Object> params);
+
+        public abstract void getVipJurisdictionInfo(Map<String, Object> params);
+
+        public abstract void getPayForWxInfo(Map<String, Object> params);
+
+        public abstract void getPayForAliInfo(Map<String, Object> params);
+
+        public abstract void getContactInfo(Map<String, Object> params);
+
+        public abstract void getQuestionInfo(Map<String, Object> params);
+    }
+}

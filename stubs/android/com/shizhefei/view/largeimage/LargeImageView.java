@@ -1,0 +1,27 @@
+// Stand-in for shizhefei LargeImage (LargeImageView): a plain ImageView that shows the whole bitmap.
+package com.shizhefei.view.largeimage;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.util.AttributeSet;
+import android.widget.ImageView;
+
+public class LargeImageView extends ImageView {
+
+    public LargeImageView(Context context) {
+        this(context, null);
+    }
+
+    public LargeImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public LargeImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        setScaleType(ScaleType.FIT_CENTER);
+    }
+
+    public void setImage(Bitmap bitmap) {
+        setImageBitmap(bitmap);
+    }
+}

@@ -1,0 +1,52 @@
+// Stand-in for the xzy ad SDK (XzyAd): there is no ad service, so start() reports a failure on the main
+// looper, isReady() stays false and no ad event ever fills (callbacks get false).
+package com.xzy.adsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.xzy.adsdk.config.AdEventOptions;
+import com.xzy.adsdk.config.XzyAdConfig;
+
+public class XzyAd {
+    public static void init(Context context, String channel, XzyAdConfig config) {
+    }
+
+    public static void start(final XzyAdManager.InitCallback callback) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.fail(-1, "no ad service");
+            }
+        });
+    }
+
+    public static boolean isReady() {
+        return false;
+    }
+
+    /** No fill: nothing is shown. */
+    public static void adEvent(Activity activity, String slot, String tag) {
+    }
+
+    /** No fill: the container stays as it is. */
+    public static void adEvent(Activity activity, String slot, String tag, FrameLayout container) {
+    }
+
+    /** No fill: the options' callback gets false. */
+    public static void adEvent(Activity activity, String slot, String tag, AdEventOptions options) {
+        final AdEventOptions.AdEventCallBack callBack = options == null ? null : options.getAdEventCallBack();
+        if (callBack == null) {
+            return;
+        }
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callBack.onAdEvent(false);
+            }
+        });
+    }
+}
