@@ -1,5 +1,5 @@
-// Stand-in for the xzy ad SDK (XzyAd): there is no ad service, so start() reports a failure on the main
-// looper, isReady() stays false and no ad event ever fills (callbacks get false).
+// Stand-in for the xzy ad SDK (XzyAd): start() reports success on the main looper and isReady() is true
+// from then on, but no ad event ever fills (callbacks get false).
 package com.xzy.adsdk;
 
 import android.app.Activity;
@@ -12,6 +12,8 @@ import com.xzy.adsdk.config.AdEventOptions;
 import com.xzy.adsdk.config.XzyAdConfig;
 
 public class XzyAd {
+    private static boolean started;
+
     public static void init(Context context, String channel, XzyAdConfig config) {
     }
 
@@ -19,13 +21,14 @@ public class XzyAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.fail(-1, "no ad service");
+                started = true;
+                callback.success();
             }
         });
     }
 
     public static boolean isReady() {
-        return false;
+        return started;
     }
 
     /** No fill: nothing is shown. */

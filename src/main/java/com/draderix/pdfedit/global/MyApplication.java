@@ -79,7 +79,6 @@ public class MyApplication extends BaseApplication {
                 // 判断是否是第一次启动
                 if (isFirstLaunch) {
                     Log.d("XzyAdUtils", "应用冷启动");
-                    isFirstLaunch = false;
                 }
             }
 
@@ -108,6 +107,7 @@ public class MyApplication extends BaseApplication {
                         }
                     });
                 }
+                isFirstLaunch = false;
                 activityStartCount++;
             }
 

@@ -55,6 +55,12 @@ public class PermissionUtils {
      * @param tip         弹窗展示的文本内容
      */
     private static void showPermissionDialog(final Context context, final String[] permissions, String tip, final PermissionCallback callback) {
+        // When everything is already granted, the callback runs at once with no dialog. It must be
+        // non-null on this path.
+        if (PermissionsUtil.hasPermission(context, permissions)) {
+            callback.onPermissionGranted();
+            return;
+        }
         // Only a denial record for every requested permission counts here. One missing record
         // leaves the normal request path open.
         if (hasPermissionBeenDeniedForever(context, permissions)) {
@@ -62,12 +68,6 @@ public class PermissionUtils {
             if (callback != null) {
                 return;
             }
-        }
-        // When everything is already granted, the callback runs at once with no dialog. It must be
-        // non-null on this path.
-        if (PermissionsUtil.hasPermission(context, permissions)) {
-            callback.onPermissionGranted();
-            return;
         }
         // The dialog is not cancelable, so the user must choose a button. "拒绝" records nothing, so
         // the dialog appears again next time.

@@ -147,6 +147,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 Map<String, Object> data = new HashMap<>();
                 data.put("appCode", "pdf_edit");
                 data.put("channelAbbreviation", count);
+                mPresenter.getAppUpdateInfo(data);
             }
         } catch (Exception e) {
 

@@ -1,0 +1,59 @@
+package com.draderix.pdfedit.convert;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.ui.main.activity.type.DecryptPdfActivity;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.pdmodel.encryption.AccessPermission;
+import org.apache.pdfbox.pdmodel.encryption.StandardProtectionPolicy;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class DecryptPdfTest extends ConvertTestBase {
+
+    /** A PDF locked with "pw123" and named _加密, picked and confirmed: beside it an _解密 PDF that opens without one. */
+    static File encrypted(String name, String password) throws Exception {
+        File file = pdf(name, "Locked text 9");
+        try (PDDocument doc = Loader.loadPDF(file)) {
+            StandardProtectionPolicy policy = new StandardProtectionPolicy(password, password, new AccessPermission());
+            policy.setEncryptionKeyLength(128);
+            doc.protect(policy);
+            doc.save(file);
+        }
+        return file;
+    }
+
+    static DecryptPdfActivity chosen(File file, String password) {
+        DecryptPdfActivity screen = open(DecryptPdfActivity.class, new Intent());
+        click(screen, R.id.rl_activity_decrypt_pdf_switch_one);
+        pick(screen, file);
+        ((EditText) screen.findViewById(R.id.et_activity_decrypt_pdf_password)).setText(password);
+        return screen;
+    }
+
+    @Test
+    public void decryptsBesideTheInput() throws Exception {
+        File input = encrypted("contract_加密.pdf", "pw123");
+        DecryptPdfActivity screen = chosen(input, "pw123");
+        click(screen, R.id.btn_activity_decrypt_pdf_confirm);
+        toast("下载成功");
+
+        File out = new File(input.getParentFile(), "contract_解密.pdf");
+        try (PDDocument pdf = Loader.loadPDF(out)) {
+            assertFalse(pdf.isEncrypted());
+            assertTrue(new PDFTextStripper().getText(pdf).contains("Locked text 9"));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.draderix.pdfedit.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.ui.main.activity.MainActivity;
+import com.draderix.pdfedit.ui.main.activity.SwitchSuccessActivity;
+import com.draderix.pdfedit.ui.main.activity.excel.Excel2PdfActivity;
+import com.draderix.pdfedit.ui.main.activity.excel.Excel2PdfFileListActivity;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class Excel2PdfTest extends ConvertTestBase {
+
+    /** Home button 5, the Excel list's upload button and the picker, confirm: the PDF holds the cells. */
+    @Test
+    public void excelBecomesPdf() throws Exception {
+        File input = download("budget.xlsx");
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(input)) {
+            book.createSheet("Plan").createRow(0).createCell(0).setCellValue("Rent 1200");
+            book.write(out);
+        }
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main, R.id.pdf_button_5);
+        Excel2PdfFileListActivity list = next(Excel2PdfFileListActivity.class);
+        click(list, R.id.btn_upload);
+        pick(list, input);
+
+        Excel2PdfActivity screen = next(Excel2PdfActivity.class);
+        click(screen, R.id.btn_activity_excel2_pdf_confirm);
+
+        Intent success = nextIntent(SwitchSuccessActivity.class);
+        File out = new File(success.getStringExtra("path"));
+        assertEquals("budget_excelTOpdf.pdf", out.getName());
+        try (PDDocument pdf = Loader.loadPDF(out)) {
+            String text = new PDFTextStripper().getText(pdf);
+            assertTrue(text, text.contains("Rent 1200"));
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.draderix.pdfedit.convert;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.os.Environment;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.ui.main.activity.Pdf2PhotoActivity;
+import com.draderix.pdfedit.ui.main.activity.Pdf2WordFileListActivity;
+import com.draderix.pdfedit.ui.main.activity.PhotoDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class Pdf2PhotoTest extends ConvertTestBase {
+
+    /** The PDF list with type pdf2photo, the picker, confirm: the details screen saves the page as a PNG under DCIM. */
+    @Test
+    public void pdfPageBecomesPng() throws Exception {
+        File input = pdf("poster.pdf", "Poster page");
+        Pdf2WordFileListActivity list = open(Pdf2WordFileListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Pdf2WordFileListActivity.class).putExtra("type", "pdf2photo"));
+        click(list, R.id.btn_upload);
+        pick(list, input);
+
+        Pdf2PhotoActivity screen = next(Pdf2PhotoActivity.class);
+        click(screen, R.id.btn_activity_pdf2_photo_confirm);
+        next(PhotoDetailsActivity.class);
+
+        File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
+        File[] png = new File[1];
+        TestBackend.waitFor(() -> {
+            File[] files = dcim.listFiles((d, n) -> n.startsWith("qrcode") && n.endsWith(".png"));
+            png[0] = files == null || files.length == 0 ? null : files[0];
+            return png[0] != null && png[0].length() > 0;
+        });
+        toast("保存成功");
+        BufferedImage image = ImageIO.read(png[0]);
+        assertNotNull(image);
+        assertTrue(image.getWidth() > 100 && image.getHeight() > 100);
+    }
+}

@@ -1,0 +1,53 @@
+package com.draderix.pdfedit.convert;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.ui.main.activity.MainActivity;
+import com.draderix.pdfedit.ui.main.activity.SwitchSuccessActivity;
+import com.draderix.pdfedit.ui.main.activity.Word2PdfActivity;
+import com.draderix.pdfedit.ui.main.activity.Word2PdfFileListActivity;
+
+import org.apache.pdfbox.Loader;
+import org.apache.pdfbox.pdmodel.PDDocument;
+import org.apache.pdfbox.text.PDFTextStripper;
+import org.apache.poi.xwpf.usermodel.XWPFDocument;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class Word2PdfTest extends ConvertTestBase {
+
+    /** Home button 4, the Word list's upload button and the picker, confirm: the PDF holds the Word text. */
+    @Test
+    public void wordBecomesPdf() throws Exception {
+        File input = download("letter.docx");
+        try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(input)) {
+            doc.createParagraph().createRun().setText("Dear reader 7");
+            doc.write(out);
+        }
+        MainActivity main = open(MainActivity.class, new Intent());
+        click(main, R.id.pdf_button_4);
+        Word2PdfFileListActivity list = next(Word2PdfFileListActivity.class);
+        click(list, R.id.btn_upload);
+        pick(list, input);
+
+        Word2PdfActivity screen = next(Word2PdfActivity.class);
+        click(screen, R.id.btn_activity_pdf_to_zip_confirm);
+
+        Intent success = nextIntent(SwitchSuccessActivity.class);
+        File out = new File(success.getStringExtra("path"));
+        assertEquals("letterTOpdf.pdf", out.getName());
+        try (PDDocument pdf = Loader.loadPDF(out)) {
+            String text = new PDFTextStripper().getText(pdf);
+            assertTrue(text, text.contains("Dear reader 7"));
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package com.draderix.pdfedit.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.Manifest;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.global.MyApplication;
+import com.draderix.pdfedit.ui.main.activity.GuideActivity;
+import com.draderix.pdfedit.ui.main.activity.SplashActivity;
+import com.draderix.pdfedit.ui.main.activity.Word2PdfFileListActivity;
+import com.draderix.pdfedit.utils.ad.XzyAdUtils;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Ads: the stand-ins never fill and the app goes on; hot start; VIP users skip. */
+@RunWith(RobolectricTestRunner.class)
+public class AdsTest {
+
+    @After
+    public void reset() {
+        MyApplication.isVip = 0;
+        MyApplication.openAppFirst = true;
+    }
+
+    /** The splash starts the ad SDK, gets no splash ad and opens the guide; a banner then gets no fill. */
+    @Test
+    public void splashAndBannerGoOnWithoutFill() {
+        MyApplication.openAppFirst = true;
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(splash.isFinishing());
+        assertEquals(GuideActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(XzyAdUtils.INSTANCE.isReady());
+
+        Activity list = Robolectric.buildActivity(Word2PdfFileListActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertTrue(logs().contains("广告激励结果  失败: slot=banner, tag=banner"));
+        assertFalse(list.isFinishing());
+    }
+
+    /** Coming back from the background shows the hot-start ad; coming back from the file picker does not. */
+    @Test
+    public void hotStartOnlyFromBackground() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        ActivityController<Word2PdfFileListActivity> list = Robolectric.buildActivity(Word2PdfFileListActivity.class).setup();
+        assertEquals(0, hotStarts());
+        list.pause().stop().start().resume();
+        assertEquals(1, hotStarts());
+
+        list.get().findViewById(R.id.btn_upload).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(list.get()).getNextStartedActivity().getAction());
+        list.pause().stop().start().resume();
+        assertEquals(1, hotStarts());
+
+        list.pause().stop().start().resume();
+        assertEquals(2, hotStarts());
+    }
+
+    /** showAdWithCallback: VIP -> onTimeout; SDK not ready -> onFail(6); ready but no fill -> onFail(-2). */
+    @Test
+    public void adCallbackBranches() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Field ready = XzyAdUtils.class.getDeclaredField("isSdkReady");
+        ready.setAccessible(true);
+        ready.setBoolean(null, false);
+
+        MyApplication.isVip = 1;
+        assertEquals("timeout", show(activity));
+        MyApplication.isVip = 0;
+        assertEquals("fail 6", show(activity));
+
+        XzyAdUtils.INSTANCE.init(null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("fail -2", show(activity));
+    }
+
+    private static String show(Activity activity) {
+        final List<String> result = new ArrayList<>();
+        XzyAdUtils.INSTANCE.showAdWithCallback(activity, "other", "test", new XzyAdUtils.AdCallback() {
+            @Override
+            public void onSuccess() {
+                result.add("success");
+            }
+
+            @Override
+            public void onFail(int code, String msg) {
+                result.add("fail " + code);
+            }
+
+            @Override
+            public void onTimeout() {
+                result.add("timeout");
+            }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, result.size());
+        return result.get(0);
+    }
+
+    private static List<String> logs() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("XzyAdUtils")) {
+            messages.add(item.msg);
+        }
+        return messages;
+    }
+
+    private static int hotStarts() {
+        int n = 0;
+        for (String msg : logs()) {
+            if (msg.startsWith("应用热启动")) {
+                n++;
+            }
+        }
+        return n;
+    }
+}

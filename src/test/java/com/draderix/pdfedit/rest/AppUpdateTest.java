@@ -1,0 +1,91 @@
+package com.draderix.pdfedit.rest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.os.Environment;
+import android.widget.TextView;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.ui.main.activity.MainActivity;
+import com.draderix.stubserver.StubServer;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+
+/** MainActivity asks the backend for the app version and offers the update when it is newer. */
+@RunWith(RobolectricTestRunner.class)
+public class AppUpdateTest {
+    private final StubServer server = TestBackend.server();
+
+    @After
+    public void resetVersion() {
+        server.setAppUpdate(1, "1.0", "修复了一些已知问题");
+    }
+
+    @Test
+    public void newerVersionShowsDialogAndConfirmDownloadsApk() {
+        server.setAppUpdate(2, "2.0.0", "新增签名功能");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        assertEquals("版本号：2.0.0", text(dialog, R.id.tv_dialog_activity_mine_version_name));
+        assertEquals("更新内容：新增签名功能", text(dialog, R.id.tv_dialog_activity_mine_version_desc));
+
+        dialog.findViewById(R.id.btn_dialog_activity_mine_version_confirm).performClick();
+        assertFalse(dialog.isShowing());
+        File apk = new File(Environment.getExternalStorageDirectory() + "/pdf", "appupdate.apk");
+        TestBackend.waitFor(() -> apk.length() > 0);
+    }
+
+    /** Only a version code above the installed one (1) opens the dialog; cancel closes it. */
+    @Test
+    public void versionComparison() throws Exception {
+        for (int code : new int[]{0, 1}) {
+            server.setAppUpdate(code, "v" + code, "旧版本");
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            Field name = MainActivity.class.getDeclaredField("versionStringName");
+            name.setAccessible(true);
+            TestBackend.waitFor(() -> ("v" + code).equals(getQuietly(name, activity)));
+            assertNull(updateDialog());
+        }
+        server.setAppUpdate(2, "2.0.0", "新增签名功能");
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(() -> updateDialog() != null);
+        Dialog dialog = updateDialog();
+        dialog.findViewById(R.id.btn_dialog_activity_mine_version_cancel).performClick();
+        assertFalse(dialog.isShowing());
+    }
+
+    private static Dialog updateDialog() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(R.id.tv_dialog_activity_mine_version_name) != null) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static String text(Dialog dialog, int id) {
+        return ((TextView) dialog.findViewById(id)).getText().toString();
+    }
+
+    private static Object getQuietly(Field field, Object target) {
+        try {
+            return field.get(target);
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.draderix.pdfedit.tools;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ProviderInfo;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+
+import com.draderix.pdfedit.TestBackend;
+import com.itextpdf.text.Document;
+import com.itextpdf.text.Paragraph;
+import com.itextpdf.text.pdf.PdfReader;
+import com.itextpdf.text.pdf.PdfWriter;
+import com.itextpdf.text.pdf.parser.PdfTextExtractor;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Shared steps of the tools tests: storage, the media provider's part the screens use, input PDFs. */
+final class Tools {
+    static Media media;
+
+    private Tools() {
+    }
+
+    /** Starts the backend stand-in, grants storage and camera, registers the media provider. */
+    static void setUp() {
+        TestBackend.server();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        ProviderInfo info = new ProviderInfo();
+        info.authority = MediaStore.AUTHORITY;
+        media = Robolectric.buildContentProvider(Media.class).create(info).get();
+        // As on a device, the public Download folder lies in external storage (Robolectric keeps two folders).
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // ButterKnife ignores clicks until the main looper has run its re-enable message, which a looper
+        // reset between tests may drop.
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Clicks a view as a user does: after the main looper has run what was pending. */
+    static void click(Activity activity, int id) {
+        ShadowLooper.idleMainLooper();
+        activity.findViewById(id).performClick();
+    }
+
+    static File download(String kind, String name) {
+        return new File(Environment.getExternalStorageDirectory(), "Download/" + kind + "/" + name);
+    }
+
+    /** Starts the activity an intent (e.g. a click's started intent) names. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
+        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** A PDF with one page per text. */
+    static File pdf(File file, String... pages) throws Exception {
+        file.getParentFile().mkdirs();
+        Document doc = new Document();
+        PdfWriter.getInstance(doc, new FileOutputStream(file));
+        doc.open();
+        for (String page : pages) {
+            doc.newPage();
+            doc.add(new Paragraph(page));
+        }
+        doc.close();
+        return file;
+    }
+
+    static List<String> pageTexts(PdfReader reader) throws Exception {
+        List<String> texts = new ArrayList<>();
+        for (int i = 1; i <= reader.getNumberOfPages(); i++) {
+            texts.add(PdfTextExtractor.getTextFromPage(reader, i));
+        }
+        reader.close();
+        return texts;
+    }
+
+    /**
+     * The part of Android's media provider the screens use: files under external storage listed by
+     * MediaStore.Files (path, name, size, modified seconds), and MediaStore.Downloads inserts written under
+     * external storage at RELATIVE_PATH/DISPLAY_NAME.
+     */
+    public static class Media extends ContentProvider {
+        final List<File> inserted = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(projection);
+            addFiles(cursor, projection, Environment.getExternalStorageDirectory());
+            return cursor;
+        }
+
+        private void addFiles(MatrixCursor cursor, String[] projection, File dir) {
+            File[] files = dir.listFiles();
+            for (File f : files == null ? new File[0] : files) {
+                if (f.isDirectory()) {
+                    addFiles(cursor, projection, f);
+                    continue;
+                }
+                Object[] row = new Object[projection.length];
+                for (int i = 0; i < projection.length; i++) {
+                    String column = projection[i];
+                    row[i] = column.equals(MediaStore.Files.FileColumns.DATA) ? f.getAbsolutePath()
+                            : column.equals(MediaStore.Files.FileColumns.DISPLAY_NAME) ? f.getName()
+                            : column.equals(MediaStore.Files.FileColumns.SIZE) ? f.length()
+                            : column.equals(MediaStore.Files.FileColumns.DATE_MODIFIED) ? f.lastModified() / 1000 : null;
+                }
+                cursor.addRow(row);
+            }
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            File file = new File(new File(Environment.getExternalStorageDirectory(),
+                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+            inserted.add(file);
+            return Uri.withAppendedPath(uri, String.valueOf(inserted.size() - 1));
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = inserted.get(Integer.parseInt(uri.getLastPathSegment()));
+            file.getParentFile().mkdirs();
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+}

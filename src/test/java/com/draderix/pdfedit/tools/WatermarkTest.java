@@ -1,0 +1,101 @@
+package com.draderix.pdfedit.tools;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.ui.main.activity.MainActivity;
+import com.draderix.pdfedit.ui.main.activity.type.MarketFileListActivity;
+import com.draderix.pdfedit.ui.main.activity.type.MarketPdfActivity;
+import com.itextpdf.text.pdf.PdfReader;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WatermarkTest {
+
+    @Before
+    public void setUp() {
+        Tools.setUp();
+    }
+
+    /** Tools tab -> watermark button -> the newest PDF of the list -> text stamped on every page. */
+    @Test
+    public void watermarkStampsEveryPage() throws Exception {
+        File old = Tools.pdf(Tools.download("pdf", "old.pdf"), "old");
+        old.setLastModified(System.currentTimeMillis() - 3600_000);
+        Tools.pdf(Tools.download("pdf", "report.pdf"), "page one", "page two");
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tools.click(main, R.id.rl_main_menu_add_type);
+        ShadowLooper.idleMainLooper();
+        Tools.click(main, R.id.pdf2_button_1);
+        MarketFileListActivity list = Tools.start(shadowOf(main).getNextStartedActivity());
+        RecyclerView rv = list.findViewById(R.id.rv_activity_file_word);
+        TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
+        rv.getChildAt(0).performClick();
+
+        MarketPdfActivity market = Tools.start(shadowOf(list).getNextStartedActivity());
+        ((EditText) market.findViewById(R.id.et_activity_market_pdf_password)).setText("机密 WM");
+        Tools.click(market, R.id.btn_activity_market_pdf_confirm);
+        TestBackend.waitFor(() -> "加水印成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        List<String> pages = Tools.pageTexts(new PdfReader(Tools.download("pdf", "report_水印.pdf").getPath()));
+        assertEquals(2, pages.size());
+        for (String page : pages) {
+            assertTrue(page, page.contains("机密 WM"));
+        }
+        assertTrue(pages.get(1).contains("page two"));
+    }
+
+    /** Empty text, no file and a file over 1 MB are refused with their messages and write nothing. */
+    @Test
+    public void refusals() throws Exception {
+        MarketPdfActivity noFile = Robolectric.buildActivity(MarketPdfActivity.class).setup().get();
+        ((EditText) noFile.findViewById(R.id.et_activity_market_pdf_password)).setText("WM");
+        Tools.click(noFile, R.id.btn_activity_market_pdf_confirm);
+        assertEquals("未选择文件", ShadowToast.getTextOfLatestToast());
+
+        File small = Tools.pdf(Tools.download("pdf", "small.pdf"), "small");
+        MarketPdfActivity empty = open(small);
+        ((EditText) empty.findViewById(R.id.et_activity_market_pdf_password)).setText("  ");
+        Tools.click(empty, R.id.btn_activity_market_pdf_confirm);
+        assertEquals("水印内容不能为空", ShadowToast.getTextOfLatestToast());
+
+        File big = Tools.pdf(Tools.download("pdf", "big.pdf"), "big");
+        try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
+            raf.setLength(1100 * 1024);
+        }
+        MarketPdfActivity tooBig = open(big);
+        ((EditText) tooBig.findViewById(R.id.et_activity_market_pdf_password)).setText("WM");
+        Tools.click(tooBig, R.id.btn_activity_market_pdf_confirm);
+        ShadowLooper.idleMainLooper();
+        assertEquals("选择的文件不能超过1mb，请重试", ShadowToast.getTextOfLatestToast());
+        assertTrue(!Tools.download("pdf", "big_水印.pdf").exists() && !Tools.download("pdf", "small_水印.pdf").exists());
+    }
+
+    private static MarketPdfActivity open(File pdf) {
+        return Robolectric.buildActivity(MarketPdfActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf)).putExtra("path", pdf.getPath())).setup().get();
+    }
+}
