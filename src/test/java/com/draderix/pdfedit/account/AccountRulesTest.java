@@ -61,6 +61,7 @@ public class AccountRulesTest {
         String phone = Accounts.loggedIn();
         ActivityController<MainActivity> main = Accounts.openMain();
         View vipRow = Accounts.mineView(main, R.id.ll_mine_private_vip);
+        TestBackend.waitFor(() -> vipRow.getVisibility() == View.VISIBLE);
         try {
             server.setPaySwitch("1", "0", "1");
             restart(main);
@@ -94,7 +95,10 @@ public class AccountRulesTest {
         ActivityController<MainActivity> main = Accounts.openMain();
         TestBackend.waitFor(() -> MyApplication.isVip == 1 && MyApplication.openVip == 1);
         Accounts.tap(Accounts.mineView(main, R.id.ll_mine_private_vip));
-        Accounts.started(main.get(), MyVipInfoActivity.class);
+        Intent info = Accounts.started(main.get(), MyVipInfoActivity.class);
+        MyVipInfoActivity vipInfo = Robolectric.buildActivity(MyVipInfoActivity.class, info).setup().get();
+        TextView date = vipInfo.findViewById(R.id.tv_activity_my_vip_date);
+        TestBackend.waitFor(() -> date.getText().toString().equals("会员到期时间：2099-12-31"));
 
         // not a member, payments off: the fourth branch also leads to the membership info
         server.setMember(phone, false);
@@ -116,7 +120,7 @@ public class AccountRulesTest {
         RechargeVipActivity recharge = Robolectric.buildActivity(RechargeVipActivity.class, new Intent()).setup().get();
         TextView deadline = recharge.findViewById(R.id.tv_activity_recharge_date);
         TestBackend.waitFor(() -> deadline.getText().toString().equals("未开通会员")
-                && ((TextView) recharge.findViewById(R.id.tv_activity_recharge_money_one_title)).getText().toString().equals("月度会员"));
+                && ((TextView) recharge.findViewById(R.id.tv_activity_recharge_money_two_title)).getText().toString().equals("年度会员"));
 
         TestBackend.server().setMember(phone, true);
         Accounts.tap(recharge.findViewById(R.id.btn_activity_recharge_buy_confirm));

@@ -3,6 +3,7 @@ package com.draderix.pdfedit.account;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -33,7 +34,7 @@ final class Accounts {
         return "13" + String.format("%09d", RANDOM.nextInt(1000000000));
     }
 
-    static void type(android.app.Activity activity, int id, String text) {
+    static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
@@ -44,7 +45,7 @@ final class Accounts {
     }
 
     /** The next screen the activity started, checked to be of the given class. */
-    static Intent started(android.app.Activity activity, Class<?> cls) {
+    static Intent started(Activity activity, Class<?> cls) {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;

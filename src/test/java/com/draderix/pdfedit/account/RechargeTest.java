@@ -39,10 +39,10 @@ public class RechargeTest {
         RechargeVipActivity recharge = Robolectric.buildActivity(RechargeVipActivity.class, next).setup().get();
 
         RecyclerView tips = recharge.findViewById(R.id.rv_recharge_tips);
-        TestBackend.waitFor(() -> text(recharge, R.id.tv_activity_recharge_money_one_title).equals("月度会员")
+        TestBackend.waitFor(() -> text(recharge, R.id.tv_activity_recharge_money_two_title).equals("年度会员")
                 && tips.getAdapter().getItemCount() == 2
                 && text(recharge, R.id.tv_activity_recharge_name).equals(phone));
-        assertEquals("年度会员", text(recharge, R.id.tv_activity_recharge_money_two_title));
+        assertEquals("月度会员", text(recharge, R.id.tv_activity_recharge_money_one_title));
         assertEquals(View.GONE, recharge.findViewById(R.id.ll_activity_recharge_money_three).getVisibility());
         assertEquals("¥18", text(recharge, R.id.tv_activity_recharge_money));
 

@@ -19,14 +19,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class DecryptPdfTest extends ConvertTestBase {
 
-    /** A PDF locked with "pw123" and named _加密, picked and confirmed: beside it an _解密 PDF that opens without one. */
+    /** A PDF in Download locked with the password. */
     static File encrypted(String name, String password) throws Exception {
         File file = pdf(name, "Locked text 9");
-        try (PDDocument doc = Loader.loadPDF(file)) {
+        try (PDDocument doc = Loader.loadPDF(Files.readAllBytes(file.toPath()))) {
             StandardProtectionPolicy policy = new StandardProtectionPolicy(password, password, new AccessPermission());
             policy.setEncryptionKeyLength(128);
             doc.protect(policy);
@@ -35,6 +36,7 @@ public class DecryptPdfTest extends ConvertTestBase {
         return file;
     }
 
+    /** The decrypt screen with the file picked through its picker and the password typed. */
     static DecryptPdfActivity chosen(File file, String password) {
         DecryptPdfActivity screen = open(DecryptPdfActivity.class, new Intent());
         click(screen, R.id.rl_activity_decrypt_pdf_switch_one);
@@ -43,6 +45,7 @@ public class DecryptPdfTest extends ConvertTestBase {
         return screen;
     }
 
+    /** A locked PDF named _加密, picked, password typed, confirm: beside it an _解密 PDF that opens without one. */
     @Test
     public void decryptsBesideTheInput() throws Exception {
         File input = encrypted("contract_加密.pdf", "pw123");

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -34,6 +35,7 @@ import java.util.List;
 
 /** Job 1: the 文档 tab lists the device's documents newest first, filters them by title and re-reads them. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MediaFiles.ActiveInputMethodManager.class)
 public class DocumentsTabTest {
 
     @Test
@@ -81,6 +83,7 @@ public class DocumentsTabTest {
         search.setText("合同");
         MediaFiles.rows(list, 1);
         search.requestFocus();
+        shadowOf(main).setCurrentFocus(search); // Robolectric's activity does not follow the window's focus
         InputMethodManager imm = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(search, 0);
         ShadowInputMethodManager shadowImm = shadowOf(imm);
@@ -97,5 +100,6 @@ public class DocumentsTabTest {
         main.findViewById(R.id.rl_main_menu_market).performClick();
         assertEquals("新建.pdf", ((TextView) MediaFiles.rows(list, 8).get(0)
                 .findViewById(R.id.tv_item_main_history_title)).getText().toString());
+        ShadowLooper.idleMainLooper();
     }
 }

@@ -3,11 +3,13 @@ package com.draderix.pdfedit.docs;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,9 @@ import com.itextpdf.text.pdf.PdfWriter;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowInputMethodManager;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -106,6 +111,15 @@ public final class MediaFiles {
         return texts;
     }
 
+    /** Android's input method manager is active while a focused view holds the keyboard; Robolectric's never is. */
+    @Implements(InputMethodManager.class)
+    public static class ActiveInputMethodManager extends ShadowInputMethodManager {
+        @Implementation
+        protected boolean isActive() {
+            return true;
+        }
+    }
+
     public static class Provider extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -118,10 +132,24 @@ public final class MediaFiles {
                 return null;
             }
             SQLiteDatabase db = SQLiteDatabase.create(null);
-            db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
-                    + " _size INTEGER, date_modified INTEGER)");
-            index(db, Environment.getExternalStorageDirectory());
-            return db.query("files", projection, selection, selectionArgs, null, null, sortOrder);
+            try {
+                db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
+                        + " _size INTEGER, date_modified INTEGER)");
+                index(db, Environment.getExternalStorageDirectory());
+                try (Cursor rows = db.query("files", projection, selection, selectionArgs, null, null, sortOrder)) {
+                    MatrixCursor result = new MatrixCursor(rows.getColumnNames());
+                    while (rows.moveToNext()) {
+                        Object[] row = new Object[rows.getColumnCount()];
+                        for (int i = 0; i < row.length; i++) {
+                            row[i] = rows.getType(i) == Cursor.FIELD_TYPE_INTEGER ? rows.getLong(i) : rows.getString(i);
+                        }
+                        result.addRow(row);
+                    }
+                    return result;
+                }
+            } finally {
+                db.close();
+            }
         }
 
         private static void index(SQLiteDatabase db, File dir) {

@@ -64,15 +64,15 @@ public class AdsTest {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         ActivityController<Word2PdfFileListActivity> list = Robolectric.buildActivity(Word2PdfFileListActivity.class).setup();
         assertEquals(0, hotStarts());
-        list.pause().stop().start().resume();
+        list.pause().stop().restart().resume();
         assertEquals(1, hotStarts());
 
         list.get().findViewById(R.id.btn_upload).performClick();
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(list.get()).getNextStartedActivity().getAction());
-        list.pause().stop().start().resume();
+        list.pause().stop().restart().resume();
         assertEquals(1, hotStarts());
 
-        list.pause().stop().start().resume();
+        list.pause().stop().restart().resume();
         assertEquals(2, hotStarts());
     }
 

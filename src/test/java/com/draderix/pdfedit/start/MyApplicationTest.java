@@ -13,6 +13,7 @@ import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.commonsdk.UMConfigure;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,8 +25,10 @@ import java.lang.reflect.Field;
 @RunWith(RobolectricTestRunner.class)
 public class MyApplicationTest {
 
+    /** Static state outlives a test: each starts and leaves it as a fresh process has it. */
+    @Before
     @After
-    public void tearDown() throws Exception {
+    public void reset() throws Exception {
         MyApplication.isVip = 0;
         MyApplication.openVip = 0;
         MyApplication.openAppFirst = true;

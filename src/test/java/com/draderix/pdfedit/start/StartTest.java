@@ -57,7 +57,7 @@ public class StartTest {
         MyApplication.openAppFirst = true;
     }
 
-    private static Dialog consentDialog(Activity init) {
+    private static Dialog consentDialog() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull("consent dialog", dialog);
         assertTrue(dialog.isShowing());
@@ -80,7 +80,7 @@ public class StartTest {
     @Test
     public void declineFinishesAndStoresNothing() {
         InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
-        Dialog dialog = consentDialog(init);
+        Dialog dialog = consentDialog();
         dialog.findViewById(R.id.tv_dialog_main_first_like_tip_cancel).performClick();
         ShadowLooper.idleMainLooper();
 
@@ -95,7 +95,7 @@ public class StartTest {
     @Test
     public void agreeOnFirstRunGoesThroughSplashAndGuideToHome() {
         InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
-        consentDialog(init).findViewById(R.id.tv_dialog_main_first_like_tip_confirm).performClick();
+        consentDialog().findViewById(R.id.tv_dialog_main_first_like_tip_confirm).performClick();
         assertTrue(agreed());
         assertTrue(init.isFinishing());
 
@@ -134,7 +134,7 @@ public class StartTest {
     @Test
     public void consentLinksOpenThePolicyPages() {
         InitActivity init = Robolectric.buildActivity(InitActivity.class).setup().get();
-        TextView desc = consentDialog(init).findViewById(R.id.tv_dialog_main_first_tip_desc);
+        TextView desc = consentDialog().findViewById(R.id.tv_dialog_main_first_tip_desc);
         assertNotNull(desc.getMovementMethod());
 
         clickLink(desc, "《隐私政策》");

@@ -8,7 +8,6 @@ import android.widget.EditText;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.type.EncryptPdfActivity;
-import com.itextpdf.text.exceptions.BadPasswordException;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfWriter;
 
@@ -24,7 +23,6 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,9 +82,7 @@ public class EncryptTest {
         try {
             new PdfReader(pdf.getPath(), password == null ? null : password.getBytes()).close();
             return true;
-        } catch (BadPasswordException e) {
-            return false;
-        } catch (Exception e) {
+        } catch (Exception e) { // BadPasswordException, or not yet written
             return false;
         }
     }

@@ -20,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.List;
@@ -34,6 +33,7 @@ public class SignTest {
 
     @Before
     public void setUp() {
+        TestBackend.server();
         Tools.setUp();
     }
 

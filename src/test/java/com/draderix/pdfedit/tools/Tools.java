@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 
-import com.draderix.pdfedit.TestBackend;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfReader;
@@ -28,11 +27,21 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Stream;
+
+import javax.imageio.ImageIO;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,16 +52,17 @@ final class Tools {
     private Tools() {
     }
 
-    /** Starts the backend stand-in, grants storage and camera, registers the media provider. */
+    /** Grants storage and camera, registers the media provider; the backend stand-in is TestBackend.server(). */
     static void setUp() {
-        TestBackend.server();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         ProviderInfo info = new ProviderInfo();
         info.authority = MediaStore.AUTHORITY;
         media = Robolectric.buildContentProvider(Media.class).create(info).get();
-        // As on a device, the public Download folder lies in external storage (Robolectric keeps two folders).
+        // As on a device, the public Download folder lies in external storage (Robolectric keeps two
+        // folders), and it exists.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        download("", "").mkdirs();
         // ButterKnife ignores clicks until the main looper has run its re-enable message, which a looper
         // reset between tests may drop.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
@@ -68,7 +78,7 @@ final class Tools {
         return new File(Environment.getExternalStorageDirectory(), "Download/" + kind + "/" + name);
     }
 
-    /** Starts the activity an intent (e.g. a click's started intent) names. */
+    /** Starts the activity a started intent names. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
@@ -87,6 +97,20 @@ final class Tools {
         }
         doc.close();
         return file;
+    }
+
+    /** Large black words on white as a JPEG, drawn with java.awt (outside the sandbox, any graphics mode). */
+    static void words(String text, OutputStream out) throws Exception {
+        BufferedImage image = new BufferedImage(1000, 300, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = image.createGraphics();
+        g.setColor(java.awt.Color.WHITE);
+        g.fillRect(0, 0, 1000, 300);
+        g.setColor(java.awt.Color.BLACK);
+        g.setFont(new Font(Font.SANS_SERIF, Font.BOLD, 90));
+        g.drawString(text, 40, 180);
+        g.dispose();
+        ImageIO.write(image, "jpg", out);
+        out.close();
     }
 
     static List<String> pageTexts(PdfReader reader) throws Exception {
@@ -114,27 +138,16 @@ final class Tools {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(projection);
-            addFiles(cursor, projection, Environment.getExternalStorageDirectory());
-            return cursor;
-        }
-
-        private void addFiles(MatrixCursor cursor, String[] projection, File dir) {
-            File[] files = dir.listFiles();
-            for (File f : files == null ? new File[0] : files) {
-                if (f.isDirectory()) {
-                    addFiles(cursor, projection, f);
-                    continue;
-                }
-                Object[] row = new Object[projection.length];
-                for (int i = 0; i < projection.length; i++) {
-                    String column = projection[i];
-                    row[i] = column.equals(MediaStore.Files.FileColumns.DATA) ? f.getAbsolutePath()
-                            : column.equals(MediaStore.Files.FileColumns.DISPLAY_NAME) ? f.getName()
-                            : column.equals(MediaStore.Files.FileColumns.SIZE) ? f.length()
-                            : column.equals(MediaStore.Files.FileColumns.DATE_MODIFIED) ? f.lastModified() / 1000 : null;
-                }
-                cursor.addRow(row);
+            try (Stream<Path> paths = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
+                paths.map(Path::toFile).filter(File::isFile).forEach(f -> cursor.newRow()
+                        .add(MediaStore.Files.FileColumns.DATA, f.getPath())
+                        .add(MediaStore.Files.FileColumns.DISPLAY_NAME, f.getName())
+                        .add(MediaStore.Files.FileColumns.SIZE, f.length())
+                        .add(MediaStore.Files.FileColumns.DATE_MODIFIED, f.lastModified() / 1000));
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
             }
+            return cursor;
         }
 
         @Override

@@ -1,6 +1,5 @@
 package com.draderix.pdfedit.tools;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.widget.EditText;
@@ -27,7 +26,6 @@ import java.io.RandomAccessFile;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +34,7 @@ public class WatermarkTest {
 
     @Before
     public void setUp() {
+        TestBackend.server();
         Tools.setUp();
     }
 
@@ -48,7 +47,6 @@ public class WatermarkTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Tools.click(main, R.id.rl_main_menu_add_type);
-        ShadowLooper.idleMainLooper();
         Tools.click(main, R.id.pdf2_button_1);
         MarketFileListActivity list = Tools.start(shadowOf(main).getNextStartedActivity());
         RecyclerView rv = list.findViewById(R.id.rv_activity_file_word);
@@ -68,34 +66,30 @@ public class WatermarkTest {
         assertTrue(pages.get(1).contains("page two"));
     }
 
-    /** Empty text, no file and a file over 1 MB are refused with their messages and write nothing. */
+    /** No file, empty text and a file over 1 MB are refused with their messages and write nothing. */
     @Test
     public void refusals() throws Exception {
-        MarketPdfActivity noFile = Robolectric.buildActivity(MarketPdfActivity.class).setup().get();
-        ((EditText) noFile.findViewById(R.id.et_activity_market_pdf_password)).setText("WM");
-        Tools.click(noFile, R.id.btn_activity_market_pdf_confirm);
+        confirm(new Intent(), "WM");
         assertEquals("未选择文件", ShadowToast.getTextOfLatestToast());
-
-        File small = Tools.pdf(Tools.download("pdf", "small.pdf"), "small");
-        MarketPdfActivity empty = open(small);
-        ((EditText) empty.findViewById(R.id.et_activity_market_pdf_password)).setText("  ");
-        Tools.click(empty, R.id.btn_activity_market_pdf_confirm);
+        confirm(open(Tools.pdf(Tools.download("pdf", "small.pdf"), "small")), "  ");
         assertEquals("水印内容不能为空", ShadowToast.getTextOfLatestToast());
-
         File big = Tools.pdf(Tools.download("pdf", "big.pdf"), "big");
         try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
             raf.setLength(1100 * 1024);
         }
-        MarketPdfActivity tooBig = open(big);
-        ((EditText) tooBig.findViewById(R.id.et_activity_market_pdf_password)).setText("WM");
-        Tools.click(tooBig, R.id.btn_activity_market_pdf_confirm);
-        ShadowLooper.idleMainLooper();
+        confirm(open(big), "WM");
         assertEquals("选择的文件不能超过1mb，请重试", ShadowToast.getTextOfLatestToast());
         assertTrue(!Tools.download("pdf", "big_水印.pdf").exists() && !Tools.download("pdf", "small_水印.pdf").exists());
     }
 
-    private static MarketPdfActivity open(File pdf) {
-        return Robolectric.buildActivity(MarketPdfActivity.class,
-                new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf)).putExtra("path", pdf.getPath())).setup().get();
+    private static void confirm(Intent intent, String text) {
+        MarketPdfActivity screen = Robolectric.buildActivity(MarketPdfActivity.class, intent).setup().get();
+        ((EditText) screen.findViewById(R.id.et_activity_market_pdf_password)).setText(text);
+        Tools.click(screen, R.id.btn_activity_market_pdf_confirm);
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static Intent open(File pdf) {
+        return new Intent(Intent.ACTION_VIEW, Uri.fromFile(pdf)).putExtra("path", pdf.getPath());
     }
 }

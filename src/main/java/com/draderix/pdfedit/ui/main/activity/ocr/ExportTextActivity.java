@@ -298,7 +298,7 @@ public class ExportTextActivity extends BaseActivity {
                 if (dir_name == null || dir_name.trim().isEmpty()) {
                     values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
                 } else {
-                    values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/" + dir_name);
+                    values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/" + new File(dir_name).getName());
                 }
 
                 Uri external = MediaStore.Downloads.EXTERNAL_CONTENT_URI;

@@ -3,15 +3,16 @@ package com.draderix.pdfedit.rest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Environment;
 import android.widget.TextView;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
+import com.draderix.pdfedit.utils.DeviceIdUtil;
 import com.draderix.stubserver.StubServer;
 
 import org.junit.After;
@@ -19,19 +20,34 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Map;
 
-/** MainActivity asks the backend for the app version and offers the update when it is newer. */
+/** MainActivity and the backend: the app info report and the update offer when a newer version exists. */
 @RunWith(RobolectricTestRunner.class)
-public class AppUpdateTest {
+public class MainActivityBackendTest {
     private final StubServer server = TestBackend.server();
 
     @After
     public void resetVersion() {
         server.setAppUpdate(1, "1.0", "修复了一些已知问题");
+    }
+
+    @Test
+    public void mainScreenReportsChannelVersionAndDevice() {
+        Context context = RuntimeEnvironment.getApplication();
+        String device = DeviceIdUtil.getDeviceId(context);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        TestBackend.waitFor(() -> report(device) != null);
+        Map<String, Object> report = report(device);
+        assertEquals("pdf_edit", report.get("appCode"));
+        assertEquals("huawei", report.get("channelAbbreviation"));
+        assertEquals("1", String.valueOf(report.get("appVersionCode")));
+        assertEquals("1.0.0", report.get("versionName"));
     }
 
     @Test
@@ -66,6 +82,15 @@ public class AppUpdateTest {
         Dialog dialog = updateDialog();
         dialog.findViewById(R.id.btn_dialog_activity_mine_version_cancel).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    private Map<String, Object> report(String device) {
+        for (Map<String, Object> r : server.reportedApps()) {
+            if (device.equals(r.get("deviceUniqueCode"))) {
+                return r;
+            }
+        }
+        return null;
     }
 
     private static Dialog updateDialog() {

@@ -1,0 +1,100 @@
+package com.draderix.pdfedit.tools;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.ui.main.activity.MainActivity;
+import com.draderix.pdfedit.ui.main.activity.ocr.ExportTextAllActivity;
+import com.draderix.pdfedit.ui.main.activity.ocr.GeneralActivity;
+import com.draderix.pdfedit.ui.main.activity.type.CharPdfActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExtractTextTest {
+
+    @Before
+    public void setUp() {
+        TestBackend.server();
+        Tools.setUp();
+    }
+
+    /** Tools button 0 -> a PDF is previewed and its text is shown by GeneralActivity (pdfview). */
+    @Test
+    public void pdfTextIsShown() throws Exception {
+        File pdf = Tools.pdf(Tools.download("pdf", "notes.pdf"), "first page text", "second page text");
+        CharPdfActivity screen = pick(pdf);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.pdfview_activity_char_pdf_view).getVisibility());
+        Tools.click(screen, R.id.btn_activity_char_pdf_confirm);
+
+        Intent general = shadowOf(screen).getNextStartedActivity();
+        assertEquals("pdfview", general.getStringExtra("type"));
+        GeneralActivity result = Tools.start(general);
+        String shown = rowText(result);
+        assertTrue(shown, shown.contains("first page text") && shown.contains("second page text"));
+    }
+
+    /** An image goes to GeneralActivity (photo), whose text the backend stand-in recognises; export hands it on. */
+    @Test
+    public void photoTextIsRecognised() throws Exception {
+        File photo = Tools.download("image", "words.jpg");
+        photo.getParentFile().mkdirs();
+        Tools.words("HELLO WORLD", new FileOutputStream(photo));
+
+        CharPdfActivity screen = pick(photo);
+        Tools.click(screen, R.id.btn_activity_char_pdf_confirm);
+        Intent general = shadowOf(screen).getNextStartedActivity();
+        assertEquals("photo", general.getStringExtra("type"));
+        GeneralActivity result = Tools.start(general);
+        TestBackend.waitFor(() -> rowText(result).contains("WORLD"));
+        assertTrue(rowText(result), rowText(result).contains("HELLO"));
+
+        Tools.click(result, R.id.btn_activity_general_export);
+        Intent export = shadowOf(result).getNextStartedActivity();
+        assertEquals(ExportTextAllActivity.class.getName(), export.getComponent().getClassName());
+        assertTrue(export.getStringExtra("text_string").contains("HELLO WORLD"));
+    }
+
+    /** Main screen -> tools tab -> button 0 -> CharPdfActivity, then its picker answered with the file. */
+    private static CharPdfActivity pick(File file) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Tools.click(main, R.id.rl_main_menu_add_type);
+        Tools.click(main, R.id.pdf2_button_0);
+        CharPdfActivity screen = Tools.start(shadowOf(main).getNextStartedActivity());
+        Tools.click(screen, R.id.rl_activity_char_pdf_switch_one);
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        return screen;
+    }
+
+    private static String rowText(Activity general) {
+        ShadowLooper.idleMainLooper();
+        RecyclerView rv = general.findViewById(R.id.rv_activity_general_text);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            text.append(((TextView) rv.getChildAt(i).findViewById(R.id.info_text_view)).getText());
+        }
+        return text.toString();
+    }
+}
