@@ -2,8 +2,8 @@ package com.draderix.pdfedit.ui.main.contract;
 
 import com.draderix.pdfedit.bean.BaseDataListBean;
 import com.draderix.pdfedit.bean.BaseWordListBean;
+import com.draderix.pdfedit.ui.RequestPresenter;
 import com.jaydenxiao.common.base.BaseModel;
-import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 
 import java.util.Map;
@@ -27,7 +27,7 @@ public interface HomeContract {
         Observable<BaseDataListBean> getAppUpdateInfo(Map<String, Object> params);
     }
 
-    abstract static class Presenter extends BasePresenter<View, Model> {
+    abstract static class Presenter extends RequestPresenter<View, Model> {
         public abstract void putApplicationInfo(Map<String, Object> params);
 
         public abstract void getAppUpdateInfo(Map<String, Object> params);

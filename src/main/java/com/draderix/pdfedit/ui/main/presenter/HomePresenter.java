@@ -6,15 +6,9 @@ import com.draderix.pdfedit.ui.main.contract.HomeContract;
 
 import java.util.Map;
 
-import rx.Observable;
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.subscriptions.CompositeSubscription;
 
 public class HomePresenter extends HomeContract.Presenter {
-
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void putApplicationInfo(Map<String, Object> params) {
@@ -34,37 +28,5 @@ public class HomePresenter extends HomeContract.Presenter {
                 mView.returnAppUpdateInfo(bean);
             }
         });
-    }
-
-    private <T> void request(Observable<T> observable, final Action1<T> onResult) {
-        subscriptions.add(observable
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<T>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (mView != null) {
-                            mView.stopLoading();
-                            mView.showErrorTip("服务器通讯失败");
-                        }
-                    }
-
-                    @Override
-                    public void onNext(T t) {
-                        if (mView != null) {
-                            mView.stopLoading();
-                            onResult.call(t);
-                        }
-                    }
-                }));
-    }
-
-    @Override
-    public void onDestroy() {
-        subscriptions.unsubscribe();
-        super.onDestroy();
     }
 }

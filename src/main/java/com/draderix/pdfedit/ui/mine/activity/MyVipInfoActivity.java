@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.bean.BaseDataListBean;
-import com.draderix.pdfedit.bean.BaseWordListBean;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.mine.contract.UserContract;
 import com.draderix.pdfedit.ui.mine.model.UserModel;
@@ -80,61 +79,6 @@ public class MyVipInfoActivity extends BaseActivity<UserPresenter, UserModel> im
 
     @Override
     public void stopLoading() {
-
-    }
-
-    @Override
-    public void returnLoginInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnChangePasswordInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnRegisterInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnRegisterVerifyInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnPayMealsInfo(BaseWordListBean baseWordListBean) {
-
-    }
-
-    @Override
-    public void returnVipJurisdictionInfo(BaseWordListBean baseWordListBean) {
-
-    }
-
-    @Override
-    public void returnPayForAliInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnPayForWxInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnContactInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnQuestionInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnPayStatusInfo(BaseDataListBean baseDataListBean) {
 
     }
 }

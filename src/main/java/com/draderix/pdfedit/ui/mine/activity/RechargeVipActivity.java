@@ -336,39 +336,4 @@ public class RechargeVipActivity extends BaseActivity<UserPresenter, UserModel> 
     public void stopLoading() {
 
     }
-
-    @Override
-    public void returnLoginInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnChangePasswordInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnRegisterInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnRegisterVerifyInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnContactInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnQuestionInfo(BaseDataListBean baseDataListBean) {
-
-    }
-
-    @Override
-    public void returnPayStatusInfo(BaseDataListBean baseDataListBean) {
-
-    }
 }

@@ -2,8 +2,8 @@ package com.draderix.pdfedit.ui.mine.contract;
 
 import com.draderix.pdfedit.bean.BaseDataListBean;
 import com.draderix.pdfedit.bean.BaseWordListBean;
+import com.draderix.pdfedit.ui.RequestPresenter;
 import com.jaydenxiao.common.base.BaseModel;
-import com.jaydenxiao.common.base.BasePresenter;
 import com.jaydenxiao.common.base.BaseView;
 
 import java.util.Map;
@@ -15,35 +15,45 @@ import rx.Observable;
  */
 public interface UserContract {
 
+    /** Each screen overrides the replies it asks for; the others do nothing. */
     interface View extends BaseView {
 
-        void returnLoginInfo(BaseDataListBean data);
+        default void returnLoginInfo(BaseDataListBean data) {
+        }
 
-        void returnChangePasswordInfo(BaseDataListBean data);
+        default void returnChangePasswordInfo(BaseDataListBean data) {
+        }
 
-        void returnRegisterInfo(BaseDataListBean data);
+        default void returnRegisterInfo(BaseDataListBean data) {
+        }
 
-        void returnRegisterVerifyInfo(BaseDataListBean data);
+        default void returnRegisterVerifyInfo(BaseDataListBean data) {
+        }
 
-        void returnPayMealsInfo(BaseWordListBean data);
+        default void returnPayMealsInfo(BaseWordListBean data) {
+        }
 
-        void returnVipJurisdictionInfo(BaseWordListBean data);
+        default void returnVipJurisdictionInfo(BaseWordListBean data) {
+        }
 
-        void returnPayForAliInfo(BaseDataListBean data);
+        default void returnPayForAliInfo(BaseDataListBean data) {
+        }
 
-        void returnPayForWxInfo(BaseDataListBean data);
+        default void returnPayForWxInfo(BaseDataListBean data) {
+        }
 
-        void returnUserInformationInfo(BaseDataListBean data);
+        default void returnUserInformationInfo(BaseDataListBean data) {
+        }
 
-        void returnContactInfo(BaseDataListBean data);
+        default void returnContactInfo(BaseDataListBean data) {
+        }
 
-        void returnQuestionInfo(BaseDataListBean data);
+        default void returnQuestionInfo(BaseDataListBean data) {
+        }
 
-        void returnPayStatusInfo(BaseDataListBean data);
+        default void returnPayStatusInfo(BaseDataListBean data) {
+        }
 
-        /**
-         * 注销账号结果（不是每个界面都需要）
-         */
         default void returnLoginOffMemberInfo(BaseDataListBean data) {
         }
     }
@@ -74,7 +84,7 @@ public interface UserContract {
         Observable<BaseDataListBean> getQuestionInfo(Map<String, Object> params);
     }
 
-    abstract static class Presenter extends BasePresenter<View, Model> {
+    abstract static class Presenter extends RequestPresenter<View, Model> {
         public abstract void getUserInformationInfo(Map<String, Object> params);
 
         public abstract void getPayStatusInfo(Map<String, Object> params);

@@ -6,15 +6,9 @@ import com.draderix.pdfedit.ui.mine.contract.UserContract;
 
 import java.util.Map;
 
-import rx.Observable;
-import rx.Subscriber;
-import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
-import rx.subscriptions.CompositeSubscription;
 
 public class UserPresenter extends UserContract.Presenter {
-
-    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void getUserInformationInfo(Map<String, Object> params) {
@@ -134,37 +128,5 @@ public class UserPresenter extends UserContract.Presenter {
                 mView.returnQuestionInfo(bean);
             }
         });
-    }
-
-    private <T> void request(Observable<T> observable, final Action1<T> onResult) {
-        subscriptions.add(observable
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Subscriber<T>() {
-                    @Override
-                    public void onCompleted() {
-                    }
-
-                    @Override
-                    public void onError(Throwable e) {
-                        if (mView != null) {
-                            mView.stopLoading();
-                            mView.showErrorTip("服务器通讯失败");
-                        }
-                    }
-
-                    @Override
-                    public void onNext(T t) {
-                        if (mView != null) {
-                            mView.stopLoading();
-                            onResult.call(t);
-                        }
-                    }
-                }));
-    }
-
-    @Override
-    public void onDestroy() {
-        subscriptions.unsubscribe();
-        super.onDestroy();
     }
 }
