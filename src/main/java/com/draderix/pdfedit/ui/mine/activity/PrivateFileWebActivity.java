@@ -26,7 +26,7 @@ public class PrivateFileWebActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        ((TextView) findViewById(R.id.tv_activity_file_web_title)).setText(R.string.mine_private_title);
+        ((TextView) findViewById(R.id.tv_activity_file_web_title)).setText(titleRes());
         findViewById(R.id.iv_activity_file_web_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -36,6 +36,14 @@ public class PrivateFileWebActivity extends BaseActivity {
         WebView webView = findViewById(R.id.wv_activity_file_web);
         // Links open inside this WebView, not in a browser.
         webView.setWebViewClient(new WebViewClient());
-        webView.loadUrl(ChessApiFactory.getInstance().getPrivacyPolicyUrl());
+        webView.loadUrl(pageUrl());
+    }
+
+    protected int titleRes() {
+        return R.string.mine_private_title;
+    }
+
+    protected String pageUrl() {
+        return ChessApiFactory.getInstance().getPrivacyPolicyUrl();
     }
 }
