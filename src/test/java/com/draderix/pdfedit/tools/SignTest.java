@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
@@ -46,7 +47,7 @@ public class SignTest {
         Tools.click(main, R.id.pdf_button_3);
         WordListActivity list = Tools.start(shadowOf(main).getNextStartedActivity());
         RecyclerView rv = list.findViewById(R.id.rv_activity_file_word);
-        TestBackend.waitFor(() -> rv.getChildCount() == 1);
+        TestBackend.waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 && rv.getChildCount() == 1);
         rv.getChildAt(0).performClick();
 
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
