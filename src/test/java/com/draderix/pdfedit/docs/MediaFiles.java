@@ -1,25 +1,19 @@
 package com.draderix.pdfedit.docs;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.net.Uri;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draderix.pdfedit.MediaProvider;
+
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfWriter;
 
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowInputMethodManager;
@@ -32,9 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Documents in the device's storage and the part of Android's media provider that lists them: the
- * MediaStore.Files table (external volume) over every file in external storage, queried with the
- * caller's projection, selection and sort order as the platform's SQL does.
+ * Documents in the device's storage, listed by the media provider's part in {@link MediaProvider}.
  */
 public final class MediaFiles {
 
@@ -42,7 +34,7 @@ public final class MediaFiles {
     }
 
     public static void register() {
-        Robolectric.buildContentProvider(Provider.class).create(MediaStore.AUTHORITY);
+        MediaProvider.register();
     }
 
     /** Writes a real document (pdf, docx, xlsx; other types get plain bytes) modified that many minutes ago. */
@@ -117,78 +109,6 @@ public final class MediaFiles {
         @Implementation
         protected boolean isActive() {
             return true;
-        }
-    }
-
-    public static class Provider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            if (!MediaStore.Files.getContentUri("external").equals(uri)) {
-                return null;
-            }
-            SQLiteDatabase db = SQLiteDatabase.create(null);
-            try {
-                db.execSQL("CREATE TABLE files (_id INTEGER PRIMARY KEY, _data TEXT, _display_name TEXT,"
-                        + " _size INTEGER, date_modified INTEGER)");
-                index(db, Environment.getExternalStorageDirectory());
-                try (Cursor rows = db.query("files", projection, selection, selectionArgs, null, null, sortOrder)) {
-                    MatrixCursor result = new MatrixCursor(rows.getColumnNames());
-                    while (rows.moveToNext()) {
-                        Object[] row = new Object[rows.getColumnCount()];
-                        for (int i = 0; i < row.length; i++) {
-                            row[i] = rows.getType(i) == Cursor.FIELD_TYPE_INTEGER ? rows.getLong(i) : rows.getString(i);
-                        }
-                        result.addRow(row);
-                    }
-                    return result;
-                }
-            } finally {
-                db.close();
-            }
-        }
-
-        private static void index(SQLiteDatabase db, File dir) {
-            File[] files = dir.listFiles();
-            if (files == null) {
-                return;
-            }
-            for (File file : files) {
-                if (file.isDirectory()) {
-                    index(db, file);
-                    continue;
-                }
-                ContentValues values = new ContentValues();
-                values.put("_data", file.getAbsolutePath());
-                values.put("_display_name", file.getName());
-                values.put("_size", file.length());
-                values.put("date_modified", file.lastModified() / 1000);
-                db.insert("files", null, values);
-            }
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
         }
     }
 }

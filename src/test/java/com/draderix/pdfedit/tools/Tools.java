@@ -2,17 +2,10 @@ package com.draderix.pdfedit.tools;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.content.pm.ProviderInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
-import android.provider.MediaStore;
 
+import com.draderix.pdfedit.MediaProvider;
 import com.itextpdf.text.Document;
 import com.itextpdf.text.Paragraph;
 import com.itextpdf.text.pdf.PdfReader;
@@ -31,15 +24,10 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.io.OutputStream;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Stream;
 
 import javax.imageio.ImageIO;
 
@@ -47,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the tools tests: storage, the media provider's part the screens use, input PDFs. */
 final class Tools {
-    static Media media;
+    static MediaProvider media;
 
     private Tools() {
     }
@@ -56,9 +44,7 @@ final class Tools {
     static void setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ProviderInfo info = new ProviderInfo();
-        info.authority = MediaStore.AUTHORITY;
-        media = Robolectric.buildContentProvider(Media.class).create(info).get();
+        media = MediaProvider.register();
         // As on a device, the public Download folder lies in external storage (Robolectric keeps two
         // folders), and it exists.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
@@ -120,64 +106,5 @@ final class Tools {
         }
         reader.close();
         return texts;
-    }
-
-    /**
-     * The part of Android's media provider the screens use: files under external storage listed by
-     * MediaStore.Files (path, name, size, modified seconds), and MediaStore.Downloads inserts written under
-     * external storage at RELATIVE_PATH/DISPLAY_NAME.
-     */
-    public static class Media extends ContentProvider {
-        final List<File> inserted = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
-            try (Stream<Path> paths = Files.walk(Environment.getExternalStorageDirectory().toPath())) {
-                paths.map(Path::toFile).filter(File::isFile).forEach(f -> cursor.newRow()
-                        .add(MediaStore.Files.FileColumns.DATA, f.getPath())
-                        .add(MediaStore.Files.FileColumns.DISPLAY_NAME, f.getName())
-                        .add(MediaStore.Files.FileColumns.SIZE, f.length())
-                        .add(MediaStore.Files.FileColumns.DATE_MODIFIED, f.lastModified() / 1000));
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
-            return cursor;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            File file = new File(new File(Environment.getExternalStorageDirectory(),
-                    values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH)), values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
-            inserted.add(file);
-            return Uri.withAppendedPath(uri, String.valueOf(inserted.size() - 1));
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = inserted.get(Integer.parseInt(uri.getLastPathSegment()));
-            file.getParentFile().mkdirs();
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
