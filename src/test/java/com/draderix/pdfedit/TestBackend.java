@@ -23,6 +23,14 @@ public final class TestBackend {
         return server;
     }
 
+    /** Takes the backend down; the next server() starts it again. */
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     /** Runs the main looper until the condition holds (network replies arrive on other threads); fails after 20 s. */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20000;

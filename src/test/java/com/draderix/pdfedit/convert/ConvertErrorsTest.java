@@ -1,7 +1,6 @@
 package com.draderix.pdfedit.convert;
 
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -67,17 +66,17 @@ public class ConvertErrorsTest extends ConvertTestBase {
         toast("不支持的文件格式，请选择doc、docx、xls或xlsx文件");
     }
 
-    /**
-     * The upload fails before a reply (here: the chosen file was removed before confirm, so the
-     * request body cannot be sent): "服务器通讯失败" and the loading dialog closes.
-     */
+    /** The backend is down: "服务器通讯失败" and the loading dialog closes. */
     @Test
-    public void failedUploadShowsCommunicationError() throws Exception {
-        File gone = text("gone.doc");
-        Word2PdfActivity screen = open(Word2PdfActivity.class, withPath(Word2PdfActivity.class, gone));
-        assertTrue(gone.delete());
-        click(screen, R.id.btn_activity_pdf_to_zip_confirm);
-        toast("服务器通讯失败");
-        TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    public void backendDownShowsCommunicationError() throws Exception {
+        Word2PdfActivity screen = open(Word2PdfActivity.class, withPath(Word2PdfActivity.class, text("down.doc")));
+        TestBackend.stop();
+        try {
+            click(screen, R.id.btn_activity_pdf_to_zip_confirm);
+            toast("服务器通讯失败");
+            TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            TestBackend.server();
+        }
     }
 }
