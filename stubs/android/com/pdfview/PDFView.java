@@ -26,11 +26,7 @@ public class PDFView extends FrameLayout {
     }
 
     public PDFView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public PDFView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
         imageView.setAdjustViewBounds(true);
@@ -47,7 +43,7 @@ public class PDFView extends FrameLayout {
     }
 
     public void show() {
-        Bitmap page = file == null ? null : renderFirstPage(file);
+        Bitmap page = renderFirstPage(file);
         if (page != null) {
             imageView.setImageBitmap(page);
             imageView.setVisibility(View.VISIBLE);
@@ -55,7 +51,7 @@ public class PDFView extends FrameLayout {
         } else {
             imageView.setImageDrawable(null);
             imageView.setVisibility(View.GONE);
-            textView.setText(file == null ? "" : file.getName());
+            textView.setText(file.getName());
             textView.setVisibility(View.VISIBLE);
         }
     }

@@ -1,11 +1,9 @@
 // Stand-in for the local file_manager module (LoadingAlertDialog): a loading dialog with a spinner and a
-// message, built in code. cancel() may be called from any thread.
+// message, built in code. Dialog's own cancel() may be called from any thread.
 package file_manager.view;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -32,19 +30,5 @@ public class LoadingAlertDialog extends Dialog {
     public void show(String msg) {
         messageView.setText(msg);
         show();
-    }
-
-    @Override
-    public void cancel() {
-        if (Looper.myLooper() == Looper.getMainLooper()) {
-            super.cancel();
-        } else {
-            new Handler(Looper.getMainLooper()).post(new Runnable() {
-                @Override
-                public void run() {
-                    LoadingAlertDialog.super.cancel();
-                }
-            });
-        }
     }
 }

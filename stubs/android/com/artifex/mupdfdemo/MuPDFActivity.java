@@ -3,7 +3,6 @@
 package com.artifex.mupdfdemo;
 
 import android.app.Activity;
-import android.net.Uri;
 import android.os.Bundle;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
@@ -18,12 +17,7 @@ public class MuPDFActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        String path = getIntent().getStringExtra("path");
-        Uri data = getIntent().getData();
-        if (path == null && data != null) {
-            path = data.getPath();
-        }
-        File file = path == null ? null : new File(path);
+        File file = new File(getIntent().getStringExtra("path"));
 
         LinearLayout layout = new LinearLayout(this);
         layout.setOrientation(LinearLayout.VERTICAL);
@@ -31,7 +25,7 @@ public class MuPDFActivity extends Activity {
         layout.setPadding(pad, pad, pad, pad);
 
         TextView name = new TextView(this);
-        name.setText(file == null ? "未找到文件" : file.getName());
+        name.setText(file.getName());
         layout.addView(name);
 
         PDFView page = new PDFView(this);

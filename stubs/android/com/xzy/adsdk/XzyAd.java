@@ -41,10 +41,7 @@ public class XzyAd {
 
     /** No fill: the options' callback gets false. */
     public static void adEvent(Activity activity, String slot, String tag, AdEventOptions options) {
-        final AdEventOptions.AdEventCallBack callBack = options == null ? null : options.getAdEventCallBack();
-        if (callBack == null) {
-            return;
-        }
+        final AdEventOptions.AdEventCallBack callBack = options.getAdEventCallBack();
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {

@@ -98,7 +98,7 @@ final class ApiCalls {
         }
         String newToken = UUID.randomUUID().toString().replace("-", "");
         tokens.put(newToken, phone);
-        return StubServer.ok("登录成功", map("token", newToken, "phonenumber", phone, "memberFlag", members.contains(phone) ? 1 : 0));
+        return StubServer.ok("登录成功", map("token", newToken));
     }
 
     private Map<String, Object> removeAccount(String user) {
@@ -128,37 +128,19 @@ final class ApiCalls {
         if (accounts.putIfAbsent(phone, sha256(password)) != null) {
             return StubServer.reply("201", "该手机号已注册", null);
         }
-        return StubServer.ok("注册成功", map("phonenumber", phone));
+        return StubServer.ok("注册成功", map());
     }
 
     private Map<String, Object> changePassword(Map<String, Object> p, String user) {
-        String phone = user != null ? user : str(p, "phonenumber");
-        String hash = accounts.get(phone);
-        String oldPassword = first(p, "oldPassword", "oldpassword");
-        String newPassword = first(p, "newPassword", "newpassword", "password");
+        String hash = user == null ? null : accounts.get(user);
         if (hash == null) {
             return StubServer.error("登录失效");
         }
-        if (!hash.equals(sha256(oldPassword))) {
+        if (!hash.equals(sha256(str(p, "oldPassword")))) {
             return StubServer.error("原密码错误");
         }
-        if (newPassword.isEmpty()) {
-            return StubServer.error("请输入新密码");
-        }
-        if (p.containsKey("repassword") && !newPassword.equals(str(p, "repassword"))) {
-            return StubServer.error("两次输入的密码不一致");
-        }
-        accounts.put(phone, sha256(newPassword));
+        accounts.put(user, sha256(str(p, "newPassword")));
         return StubServer.ok("修改成功", map());
-    }
-
-    private static String first(Map<String, Object> p, String... keys) {
-        for (String k : keys) {
-            if (!str(p, k).isEmpty()) {
-                return str(p, k);
-            }
-        }
-        return "";
     }
 
     private static String str(Map<String, Object> p, String key) {

@@ -34,13 +34,6 @@ final class Multipart {
                 boundary = m.group(1);
             }
         }
-        // Some callers set their own Content-Type; then the first line of the body names the boundary.
-        if (boundary == null && body.length > 2 && body[0] == '-' && body[1] == '-') {
-            int eol = indexOf(body, "\r\n".getBytes(StandardCharsets.ISO_8859_1), 0);
-            if (eol > 2) {
-                boundary = new String(body, 2, eol - 2, StandardCharsets.ISO_8859_1);
-            }
-        }
         Map<String, Part> parts = new HashMap<>();
         if (boundary == null) {
             return parts;

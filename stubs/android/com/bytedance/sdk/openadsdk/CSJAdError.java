@@ -1,12 +1,7 @@
-// Stand-in for the Pangle/CSJ ad SDK (CSJAdError): an ad error with a code and a message.
+// Stand-in for the Pangle/CSJ ad SDK (CSJAdError): the error a failed ad load reports; the code reads nothing from it.
 package com.bytedance.sdk.openadsdk;
 
 public class CSJAdError {
-    private final int code;
-    private final String msg;
-
-    public CSJAdError(int code, String msg) {
-        this.code = code;
-        this.msg = msg;
+    CSJAdError() {
     }
 }

@@ -24,7 +24,7 @@ public class TTAdNative {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onSplashLoadFail(new CSJAdError(-1, "no ad fill (stand-in)"));
+                listener.onSplashLoadFail(new CSJAdError());
             }
         });
     }

@@ -2,7 +2,6 @@
 // androidx Fragment added to the FragmentActivity (no extra Activity).
 package com.github.dfqin.grantor;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
@@ -24,11 +23,6 @@ public class PermissionsUtil {
     public static void requestPermission(Context context, PermissionListener listener, String... permissions) {
         if (hasPermission(context, permissions)) {
             listener.permissionGranted(permissions);
-            return;
-        }
-        if (!(context instanceof FragmentActivity)) {
-            // Only a FragmentActivity can host the request; anything else is reported as denied.
-            listener.permissionDenied(permissions);
             return;
         }
         FragmentManager fm = ((FragmentActivity) context).getSupportFragmentManager();

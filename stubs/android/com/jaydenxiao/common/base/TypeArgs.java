@@ -21,7 +21,7 @@ final class TypeArgs {
         }
         try {
             return (T) ((Class<?>) args[i]).getDeclaredConstructor().newInstance();
-        } catch (ReflectiveOperationException | ClassCastException e) {
+        } catch (ReflectiveOperationException e) {
             return null;
         }
     }

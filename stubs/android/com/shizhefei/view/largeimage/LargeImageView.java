@@ -8,16 +8,8 @@ import android.widget.ImageView;
 
 public class LargeImageView extends ImageView {
 
-    public LargeImageView(Context context) {
-        this(context, null);
-    }
-
     public LargeImageView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public LargeImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         setScaleType(ScaleType.FIT_CENTER);
     }
 

@@ -5,11 +5,9 @@ package com.tencent.bugly.crashreport;
 import android.content.Context;
 
 public class CrashReport {
-    static String appId;
     static boolean started;
 
     public static void initCrashReport(Context context, String appId, boolean isDebug) {
-        CrashReport.appId = appId;
         started = true;
     }
 }

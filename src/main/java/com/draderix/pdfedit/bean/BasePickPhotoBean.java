@@ -8,9 +8,6 @@ public class BasePickPhotoBean {
     private String path;
     private String text;
 
-    public BasePickPhotoBean() {
-    }
-
     public BasePickPhotoBean(String path, String text) {
         this.path = path;
         this.text = text;
@@ -18,10 +15,6 @@ public class BasePickPhotoBean {
 
     public String getPath() {
         return path;
-    }
-
-    public void setPath(String path) {
-        this.path = path;
     }
 
     public String getText() {

@@ -12,9 +12,6 @@ public class Document {
     private String size;
     private long lastModifyTime;
 
-    public Document() {
-    }
-
     public Document(String path, String title, String size, long lastModifyTime) {
         this.path = path;
         this.title = title;
@@ -26,16 +23,8 @@ public class Document {
         return path;
     }
 
-    public void setPath(String path) {
-        this.path = path;
-    }
-
     public String getTitle() {
         return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
     }
 
     /**
@@ -45,23 +34,15 @@ public class Document {
         return size;
     }
 
-    public void setSize(String size) {
-        this.size = size;
-    }
-
     public long getLastModifyTime() {
         return lastModifyTime;
-    }
-
-    public void setLastModifyTime(long lastModifyTime) {
-        this.lastModifyTime = lastModifyTime;
     }
 
     /**
      * 按扩展名取类型图标
      */
     public int getTypeDrawable() {
-        String name = (path != null ? path : (title != null ? title : "")).toLowerCase();
+        String name = path.toLowerCase();
         if (name.endsWith(".doc") || name.endsWith(".docx")) {
             return R.drawable.icon_type_word;
         }

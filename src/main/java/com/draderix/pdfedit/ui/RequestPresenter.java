@@ -27,18 +27,14 @@ public abstract class RequestPresenter<T extends BaseView, E> extends BasePresen
 
                     @Override
                     public void onError(Throwable e) {
-                        if (mView != null) {
-                            mView.stopLoading();
-                            mView.showErrorTip("服务器通讯失败");
-                        }
+                        mView.stopLoading();
+                        mView.showErrorTip("服务器通讯失败");
                     }
 
                     @Override
                     public void onNext(R r) {
-                        if (mView != null) {
-                            mView.stopLoading();
-                            onResult.call(r);
-                        }
+                        mView.stopLoading();
+                        onResult.call(r);
                     }
                 }));
     }

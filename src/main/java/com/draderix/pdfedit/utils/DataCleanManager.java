@@ -10,7 +10,7 @@ import java.math.BigDecimal;
  */
 public class DataCleanManager {
 
-    public static String getTotalCacheSize(Context context) throws Exception {
+    public static String getTotalCacheSize(Context context) {
         long cacheSize = getFolderSize(context.getCacheDir());
         File externalCache = context.getExternalCacheDir();
         if (externalCache != null) {

@@ -1,6 +1,5 @@
 package com.draderix.pdfedit.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,9 +28,6 @@ import java.io.InputStream;
 public class DocumentOpener {
 
     public static void openFile(Context context, String path) {
-        if (context == null || path == null) {
-            return;
-        }
         String lower = path.toLowerCase();
         Intent intent;
         if (lower.endsWith(".pdf")) {
@@ -54,9 +50,6 @@ public class DocumentOpener {
                 intent = new Intent(context, OfficePreviewActivity.class);
                 intent.putExtra("path", path);
             }
-        }
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
     }

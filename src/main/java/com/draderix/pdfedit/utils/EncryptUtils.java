@@ -14,9 +14,6 @@ public class EncryptUtils {
      * MD5 后转为大写十六进制字符串
      */
     public static String encryptMD5ToString(String data) {
-        if (data == null) {
-            data = "";
-        }
         try {
             MessageDigest md = MessageDigest.getInstance("MD5");
             byte[] digest = md.digest(data.getBytes(StandardCharsets.UTF_8));

@@ -44,6 +44,17 @@ public class FileUtil {
         return outFile;
     }
 
+    /**
+     * 选择器返回的文件路径：file:// 直接用；不是真实文件（content://）时先复制到应用私有目录
+     */
+    public static String getPickedFilePath(Context context, Uri uri) throws IOException {
+        String path = uri.getPath();
+        if (!new File(path).exists()) {
+            path = copyUriToInternalStorage(context, uri).getAbsolutePath();
+        }
+        return path;
+    }
+
     private static String getFileName(Context context, Uri uri) {
         String name = null;
         if ("content".equals(uri.getScheme())) {

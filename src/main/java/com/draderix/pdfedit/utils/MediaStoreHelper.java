@@ -30,9 +30,7 @@ public class MediaStoreHelper {
                 activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (callback != null) {
-                            callback.onResultCallback(documents);
-                        }
+                        callback.onResultCallback(documents);
                     }
                 });
             }
@@ -41,9 +39,6 @@ public class MediaStoreHelper {
 
     private static List<Document> queryDocs(FragmentActivity activity, List<String> extensions) {
         List<Document> documents = new ArrayList<>();
-        if (extensions.isEmpty()) {
-            return documents;
-        }
         StringBuilder selection = new StringBuilder();
         String[] args = new String[extensions.size()];
         for (int i = 0; i < extensions.size(); i++) {
@@ -72,17 +67,14 @@ public class MediaStoreHelper {
             int sizeIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.SIZE);
             int dateIndex = cursor.getColumnIndex(MediaStore.Files.FileColumns.DATE_MODIFIED);
             while (cursor.moveToNext()) {
-                String path = dataIndex >= 0 ? cursor.getString(dataIndex) : null;
-                if (path == null || !matches(path, extensions)) {
-                    continue;
-                }
-                String title = nameIndex >= 0 ? cursor.getString(nameIndex) : null;
+                String path = cursor.getString(dataIndex);
+                String title = cursor.getString(nameIndex);
                 if (title == null) {
                     title = new File(path).getName();
                 }
-                long size = sizeIndex >= 0 ? cursor.getLong(sizeIndex) : new File(path).length();
+                long size = cursor.getLong(sizeIndex);
                 // date_modified 单位是秒
-                long modified = dateIndex >= 0 ? cursor.getLong(dateIndex) * 1000L : new File(path).lastModified();
+                long modified = cursor.getLong(dateIndex) * 1000L;
                 documents.add(new Document(path, title, String.valueOf(size), modified));
             }
         } catch (Exception e) {
@@ -93,15 +85,5 @@ public class MediaStoreHelper {
             }
         }
         return documents;
-    }
-
-    private static boolean matches(String path, List<String> extensions) {
-        String lower = path.toLowerCase();
-        for (String ext : extensions) {
-            if (lower.endsWith(ext.toLowerCase())) {
-                return true;
-            }
-        }
-        return false;
     }
 }

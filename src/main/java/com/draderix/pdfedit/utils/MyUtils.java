@@ -22,10 +22,6 @@ public class MyUtils {
      * 当前版本号
      */
     public static int getPackageCode(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (Exception e) {
-            return 0;
-        }
+        return AppUtils.getAppVersionCode();
     }
 }

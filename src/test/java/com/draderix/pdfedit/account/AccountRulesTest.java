@@ -1,7 +1,6 @@
 package com.draderix.pdfedit.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -10,12 +9,12 @@ import android.widget.TextView;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.bean.BaseDataListBean;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.mine.activity.LoginActivity;
 import com.draderix.pdfedit.ui.mine.activity.MyVipInfoActivity;
-import com.draderix.pdfedit.ui.mine.activity.RechargeVipActivity;
 import com.draderix.stubserver.StubServer;
 import com.google.gson.Gson;
 
@@ -24,9 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
-/** The rules the account jobs rest on: user info codes, the pay switches, showVip's branches, the pay answers. */
+/** The rules the account jobs rest on: user info codes, the pay switches, showVip's branches (the paid and unpaid pay answers are in RechargeTest). */
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 
@@ -87,15 +85,15 @@ public class AccountRulesTest {
         Accounts.resetSwitches();
         StubServer server = TestBackend.server();
         ActivityController<MainActivity> guest = Accounts.openMain();
-        Accounts.tap(Accounts.mineView(guest, R.id.ll_mine_private_vip));
-        Accounts.started(guest.get(), LoginActivity.class);
+        Ui.tap(Accounts.mineView(guest, R.id.ll_mine_private_vip));
+        Ui.started(LoginActivity.class);
 
         String phone = Accounts.loggedIn();
         server.setMember(phone, true);
         ActivityController<MainActivity> main = Accounts.openMain();
         TestBackend.waitFor(() -> MyApplication.isVip == 1 && MyApplication.openVip == 1);
-        Accounts.tap(Accounts.mineView(main, R.id.ll_mine_private_vip));
-        Intent info = Accounts.started(main.get(), MyVipInfoActivity.class);
+        Ui.tap(Accounts.mineView(main, R.id.ll_mine_private_vip));
+        Intent info = Ui.started(MyVipInfoActivity.class);
         MyVipInfoActivity vipInfo = Robolectric.buildActivity(MyVipInfoActivity.class, info).setup().get();
         TextView date = vipInfo.findViewById(R.id.tv_activity_my_vip_date);
         TestBackend.waitFor(() -> date.getText().toString().equals("会员到期时间：2099-12-31"));
@@ -106,28 +104,11 @@ public class AccountRulesTest {
             server.setPaySwitch("0");
             restart(main);
             TestBackend.waitFor(() -> MyApplication.isVip == 0 && MyApplication.openVip == 0);
-            Accounts.tap(Accounts.mineView(main, R.id.ll_mine_private_vip));
-            Accounts.started(main.get(), MyVipInfoActivity.class);
+            Ui.tap(Accounts.mineView(main, R.id.ll_mine_private_vip));
+            Ui.started(MyVipInfoActivity.class);
         } finally {
             server.setPaySwitch("1");
         }
-    }
-
-    @Test
-    public void onlyAPaidAnswerTurnsMembershipOn() {
-        Accounts.resetSwitches();
-        String phone = Accounts.loggedIn();
-        RechargeVipActivity recharge = Robolectric.buildActivity(RechargeVipActivity.class, new Intent()).setup().get();
-        TextView deadline = recharge.findViewById(R.id.tv_activity_recharge_date);
-        TestBackend.waitFor(() -> deadline.getText().toString().equals("未开通会员")
-                && ((TextView) recharge.findViewById(R.id.tv_activity_recharge_money_two_title)).getText().toString().equals("年度会员"));
-
-        TestBackend.server().setMember(phone, true);
-        Accounts.tap(recharge.findViewById(R.id.btn_activity_recharge_buy_confirm));
-        TestBackend.waitFor(() -> deadline.getText().toString().equals("会员到期时间：2099-12-31"));
-        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(1, MyApplication.isVip);
-        assertFalse(recharge.isFinishing());
     }
 
     /** Back to the main screen: the mine tab's onStart asks again. */

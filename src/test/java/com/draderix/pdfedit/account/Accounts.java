@@ -1,16 +1,13 @@
 package com.draderix.pdfedit.account;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.fragment.MineFragment;
@@ -19,7 +16,6 @@ import com.draderix.pdfedit.ui.mine.activity.RegisterActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Random;
 
@@ -34,36 +30,18 @@ final class Accounts {
         return "13" + String.format("%09d", RANDOM.nextInt(1000000000));
     }
 
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** A tap; idling lets ButterKnife's click debounce re-arm for the next tap. */
-    static void tap(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
-    /** The next screen the activity started, checked to be of the given class. */
-    static Intent started(Activity activity, Class<?> cls) {
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
     /** LoginActivity's "立即注册" opens RegisterActivity. */
     static RegisterActivity openRegister() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.tv_activity_login_register).performClick();
-        Intent next = started(login, RegisterActivity.class);
-        return Robolectric.buildActivity(RegisterActivity.class, next).setup().get();
+        return Ui.start(Ui.started(RegisterActivity.class));
     }
 
     static void register(String phone, String password) {
         RegisterActivity register = openRegister();
-        type(register, R.id.et_activity_register_phone, phone);
-        type(register, R.id.et_activity_register_password, password);
-        type(register, R.id.et_activity_register_repassword, password);
+        Ui.type(register, R.id.et_activity_register_phone, phone);
+        Ui.type(register, R.id.et_activity_register_password, password);
+        Ui.type(register, R.id.et_activity_register_repassword, password);
         register.findViewById(R.id.cb_activity_register).performClick();
         register.findViewById(R.id.btn_activity_register_confirm).performClick();
         TestBackend.waitFor(register::isFinishing);
@@ -71,8 +49,8 @@ final class Accounts {
 
     static LoginActivity login(String phone, String password) {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_activity_login_phone, phone);
-        type(login, R.id.et_activity_login_password, password);
+        Ui.type(login, R.id.et_activity_login_phone, phone);
+        Ui.type(login, R.id.et_activity_login_password, password);
         login.findViewById(R.id.btn_activity_login_confirm).performClick();
         return login;
     }
@@ -93,7 +71,7 @@ final class Accounts {
         while (shadowOf(main.get()).getNextStartedActivity() != null) {
             // only what the mine tab starts counts
         }
-        tap(main.get().findViewById(R.id.rl_main_menu_three));
+        Ui.tap(main.get().findViewById(R.id.rl_main_menu_three));
         return main;
     }
 

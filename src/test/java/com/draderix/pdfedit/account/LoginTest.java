@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.mine.activity.LoginActivity;
@@ -18,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** Job 2: log in from the mine tab; the tab then shows the phone, after a restart too. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,18 +32,18 @@ public class LoginTest {
 
         ActivityController<MainActivity> main = Accounts.openMain();
         assertEquals("立即登录", Accounts.userName(main).getText().toString());
-        Accounts.tap(Accounts.userName(main));
-        Intent next = Accounts.started(main.get(), LoginActivity.class);
+        Ui.tap(Accounts.userName(main));
+        Intent next = Ui.started(LoginActivity.class);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
 
-        Accounts.type(login, R.id.et_activity_login_phone, phone);
-        Accounts.type(login, R.id.et_activity_login_password, "wrong1");
+        Ui.type(login, R.id.et_activity_login_phone, phone);
+        Ui.type(login, R.id.et_activity_login_password, "wrong1");
         login.findViewById(R.id.btn_activity_login_confirm).performClick();
-        TestBackend.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("手机号或密码错误");
         assertFalse(login.isFinishing());
         assertEquals("", MyApplication.access_token);
 
-        Accounts.type(login, R.id.et_activity_login_password, "secret1");
+        Ui.type(login, R.id.et_activity_login_password, "secret1");
         login.findViewById(R.id.btn_activity_login_confirm).performClick();
         TestBackend.waitFor(login::isFinishing);
         assertNotEquals("", MyApplication.access_token);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Dialog;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.utils.PreferenceUtils;
@@ -28,16 +29,16 @@ public class LogoutTest {
         Accounts.waitForUser(main, phone);
         String token = MyApplication.access_token;
 
-        Accounts.tap(Accounts.userName(main));
+        Ui.tap(Accounts.userName(main));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        Accounts.tap(dialog.findViewById(R.id.tv_dialog_mine_change_out_login_cancel));
+        Ui.tap(dialog.findViewById(R.id.tv_dialog_mine_change_out_login_cancel));
         assertFalse(dialog.isShowing());
         assertEquals(phone, Accounts.userName(main).getText().toString());
         assertEquals(token, MyApplication.access_token);
 
-        Accounts.tap(Accounts.userName(main));
+        Ui.tap(Accounts.userName(main));
         dialog = ShadowDialog.getLatestDialog();
-        Accounts.tap(dialog.findViewById(R.id.tv_dialog_mine_change_out_login_confirm));
+        Ui.tap(dialog.findViewById(R.id.tv_dialog_mine_change_out_login_confirm));
         assertFalse(dialog.isShowing());
         assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
         assertEquals("立即登录", Accounts.userName(main).getText().toString());

@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.mine.activity.RechargeVipActivity;
@@ -30,7 +31,7 @@ public class MembershipTest {
         assertEquals(1, MyApplication.openVip);
         assertEquals(0, MyApplication.isVip);
 
-        Accounts.tap(vipRow);
-        Accounts.started(main.get(), RechargeVipActivity.class);
+        Ui.tap(vipRow);
+        Ui.started(RechargeVipActivity.class);
     }
 }

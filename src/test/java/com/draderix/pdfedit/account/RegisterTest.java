@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.ui.mine.activity.RegisterActivity;
 
 import org.junit.Test;
@@ -22,9 +23,9 @@ public class RegisterTest {
         TestBackend.server();
         String phone = Accounts.newPhone();
         RegisterActivity register = Accounts.openRegister();
-        Accounts.type(register, R.id.et_activity_register_phone, phone);
-        Accounts.type(register, R.id.et_activity_register_password, "abc123");
-        Accounts.type(register, R.id.et_activity_register_repassword, "abc124");
+        Ui.type(register, R.id.et_activity_register_phone, phone);
+        Ui.type(register, R.id.et_activity_register_password, "abc123");
+        Ui.type(register, R.id.et_activity_register_repassword, "abc124");
 
         register.findViewById(R.id.btn_activity_register_confirm).performClick();
         assertEquals("请勾选同意相关隐私政策和用户协议", ShadowToast.getTextOfLatestToast());
@@ -35,18 +36,18 @@ public class RegisterTest {
         assertEquals("两次的密码不同", ShadowToast.getTextOfLatestToast());
         ShadowLooper.idleMainLooper();
 
-        Accounts.type(register, R.id.et_activity_register_repassword, "abc123");
+        Ui.type(register, R.id.et_activity_register_repassword, "abc123");
         register.findViewById(R.id.btn_activity_register_confirm).performClick();
         TestBackend.waitFor(register::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
 
         RegisterActivity again = Accounts.openRegister();
-        Accounts.type(again, R.id.et_activity_register_phone, phone);
-        Accounts.type(again, R.id.et_activity_register_password, "other1");
-        Accounts.type(again, R.id.et_activity_register_repassword, "other1");
+        Ui.type(again, R.id.et_activity_register_phone, phone);
+        Ui.type(again, R.id.et_activity_register_password, "other1");
+        Ui.type(again, R.id.et_activity_register_repassword, "other1");
         again.findViewById(R.id.cb_activity_register).performClick();
         again.findViewById(R.id.btn_activity_register_confirm).performClick();
-        TestBackend.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("该手机号已注册");
         assertFalse(again.isFinishing());
     }
 }

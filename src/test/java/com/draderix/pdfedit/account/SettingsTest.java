@@ -8,12 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.mine.activity.ContactActivity;
@@ -26,7 +25,6 @@ import com.draderix.pdfedit.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -50,34 +48,34 @@ public class SettingsTest {
         }
         ActivityController<MainActivity> main = Accounts.openMain();
         SystemSettingActivity settings = open(main, R.id.ll_fragment_mine_system, SystemSettingActivity.class);
-        assertEquals("1.0.0", text(settings, R.id.tv_activity_system_version));
-        assertEquals("5.00KB", text(settings, R.id.tv_activity_system_cache_size));
+        assertEquals("1.0.0", Ui.text(settings, R.id.tv_activity_system_version));
+        assertEquals("5.00KB", Ui.text(settings, R.id.tv_activity_system_cache_size));
 
-        Accounts.tap(settings.findViewById(R.id.ll_activity_system_clear_cache));
+        Ui.tap(settings.findViewById(R.id.ll_activity_system_clear_cache));
         assertFalse(cached.exists());
-        assertEquals("0K", text(settings, R.id.tv_activity_system_cache_size));
+        assertEquals("0K", Ui.text(settings, R.id.tv_activity_system_cache_size));
         assertEquals("清除成功", ShadowToast.getTextOfLatestToast());
 
-        Accounts.type(settings, R.id.et_activity_system_old_password, "notmine");
-        Accounts.type(settings, R.id.et_activity_system_new_password, "newpw99");
-        Accounts.tap(settings.findViewById(R.id.btn_activity_system_change_password));
-        TestBackend.waitFor(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        Accounts.type(settings, R.id.et_activity_system_old_password, "pw123456");
-        Accounts.tap(settings.findViewById(R.id.btn_activity_system_change_password));
-        TestBackend.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(settings, R.id.et_activity_system_new_password));
+        Ui.type(settings, R.id.et_activity_system_old_password, "notmine");
+        Ui.type(settings, R.id.et_activity_system_new_password, "newpw99");
+        Ui.tap(settings.findViewById(R.id.btn_activity_system_change_password));
+        Ui.toast("原密码错误");
+        Ui.type(settings, R.id.et_activity_system_old_password, "pw123456");
+        Ui.tap(settings.findViewById(R.id.btn_activity_system_change_password));
+        Ui.toast("修改成功");
+        assertEquals("", Ui.text(settings, R.id.et_activity_system_new_password));
         LoginActivity login = Accounts.login(phone, "newpw99");
         TestBackend.waitFor(login::isFinishing);
 
-        Accounts.tap(settings.findViewById(R.id.btn_activity_system_login_off));
+        Ui.tap(settings.findViewById(R.id.btn_activity_system_login_off));
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        Accounts.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
         TestBackend.waitFor(settings::isFinishing);
         assertEquals("注销成功", ShadowToast.getTextOfLatestToast());
         assertEquals("", MyApplication.access_token);
         assertEquals("", PreferenceUtils.getString(settings, "token", "x"));
         Accounts.login(phone, "newpw99");
-        TestBackend.waitFor(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("手机号或密码错误");
     }
 
     @Test
@@ -85,12 +83,12 @@ public class SettingsTest {
         TestBackend.server();
         ActivityController<MainActivity> main = Accounts.openMain();
         QuestionActivity question = open(main, R.id.ll_mine_recommend, QuestionActivity.class);
-        Accounts.tap(question.findViewById(R.id.btn_activity_question_confirm));
+        Ui.tap(question.findViewById(R.id.btn_activity_question_confirm));
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
 
         String content = "转换后的表格少了一列 " + Accounts.newPhone();
-        Accounts.type(question, R.id.et_activity_question_content, content);
-        Accounts.tap(question.findViewById(R.id.btn_activity_question_confirm));
+        Ui.type(question, R.id.et_activity_question_content, content);
+        Ui.tap(question.findViewById(R.id.btn_activity_question_confirm));
         TestBackend.waitFor(question::isFinishing);
         assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
         boolean recorded = false;
@@ -105,29 +103,24 @@ public class SettingsTest {
         String base = TestBackend.server().baseUrl();
         ActivityController<MainActivity> main = Accounts.openMain();
         ContactActivity contact = open(main, R.id.ll_mine_contact_qrcode, ContactActivity.class);
-        TestBackend.waitFor(() -> text(contact, R.id.tv_activity_contact_info).equals("客服邮箱：support@example.com"));
+        TestBackend.waitFor(() -> Ui.text(contact, R.id.tv_activity_contact_info).equals("客服邮箱：support@example.com"));
 
         PrivateFileWebActivity privacy = open(main, R.id.ll_mine_private_web, PrivateFileWebActivity.class);
-        assertEquals("隐私政策", text(privacy, R.id.tv_activity_file_web_title));
+        assertEquals("隐私政策", Ui.text(privacy, R.id.tv_activity_file_web_title));
         assertEquals(base + "web/privacy.html", loadedUrl(privacy));
 
         UserFileWebActivity agreement = open(main, R.id.ll_mine_user_web, UserFileWebActivity.class);
-        assertEquals("用户协议", text(agreement, R.id.tv_activity_file_web_title));
+        assertEquals("用户协议", Ui.text(agreement, R.id.tv_activity_file_web_title));
         assertEquals(base + "web/agreement.html", loadedUrl(agreement));
     }
 
     /** Taps a row of the mine tab and starts the screen it opens. */
     private static <T extends Activity> T open(ActivityController<MainActivity> main, int row, Class<T> cls) {
-        Accounts.tap(Accounts.mineView(main, row));
-        Intent next = Accounts.started(main.get(), cls);
-        return Robolectric.buildActivity(cls, next).setup().get();
+        Ui.tap(Accounts.mineView(main, row));
+        return Ui.start(Ui.started(cls));
     }
 
     private static String loadedUrl(Activity activity) {
         return shadowOf((WebView) activity.findViewById(R.id.wv_activity_file_web)).getLastLoadedUrl();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

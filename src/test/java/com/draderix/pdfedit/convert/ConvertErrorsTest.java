@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfActivity;
@@ -29,7 +30,7 @@ public class ConvertErrorsTest extends ConvertTestBase {
     }
 
     private static File text(String name) throws Exception {
-        File file = download(name);
+        File file = Ui.download(name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write("just some text".getBytes("UTF-8"));
         }
@@ -39,31 +40,31 @@ public class ConvertErrorsTest extends ConvertTestBase {
     /** Confirm without a file, and the decrypt screen with a file but a blank password. */
     @Test
     public void noFileOrNoPassword() throws Exception {
-        click(open(DecryptPdfActivity.class, new Intent()), R.id.btn_activity_decrypt_pdf_confirm);
-        toast("未选择文件");
+        Ui.click(open(DecryptPdfActivity.class, new Intent()), R.id.btn_activity_decrypt_pdf_confirm);
+        Ui.toast("未选择文件");
         ShadowToast.reset();
-        click(open(Word2PdfActivity.class, new Intent()), R.id.btn_activity_pdf_to_zip_confirm);
-        toast("未选择文件");
+        Ui.click(open(Word2PdfActivity.class, new Intent()), R.id.btn_activity_pdf_to_zip_confirm);
+        Ui.toast("未选择文件");
 
         DecryptPdfActivity decrypt = DecryptPdfTest.chosen(DecryptPdfTest.encrypted("blank_加密.pdf", "pw"), "  ");
-        click(decrypt, R.id.btn_activity_decrypt_pdf_confirm);
-        toast("密码不同或者为空");
-        assertFalse(download("blank_解密.pdf").exists());
+        Ui.click(decrypt, R.id.btn_activity_decrypt_pdf_confirm);
+        Ui.toast("密码不同或者为空");
+        assertFalse(Ui.download("blank_解密.pdf").exists());
     }
 
     /** The backend's message for a wrong password and for files it cannot convert. */
     @Test
     public void backendMessagesShown() throws Exception {
         DecryptPdfActivity decrypt = DecryptPdfTest.chosen(DecryptPdfTest.encrypted("wrong_加密.pdf", "right"), "wrong");
-        click(decrypt, R.id.btn_activity_decrypt_pdf_confirm);
-        toast("密码错误");
-        assertFalse(download("wrong_解密.pdf").exists());
+        Ui.click(decrypt, R.id.btn_activity_decrypt_pdf_confirm);
+        Ui.toast("密码错误");
+        assertFalse(Ui.download("wrong_解密.pdf").exists());
 
-        click(open(Pdf2WordActivity.class, withPath(Pdf2WordActivity.class, text("fake.pdf"))), R.id.btn_activity_pdf2_word_confirm);
-        toast("文件不是有效的PDF");
+        Ui.click(open(Pdf2WordActivity.class, withPath(Pdf2WordActivity.class, text("fake.pdf"))), R.id.btn_activity_pdf2_word_confirm);
+        Ui.toast("文件不是有效的PDF");
 
-        click(open(Word2PdfActivity.class, withPath(Word2PdfActivity.class, text("fake.doc"))), R.id.btn_activity_pdf_to_zip_confirm);
-        toast("不支持的文件格式，请选择doc、docx、xls或xlsx文件");
+        Ui.click(open(Word2PdfActivity.class, withPath(Word2PdfActivity.class, text("fake.doc"))), R.id.btn_activity_pdf_to_zip_confirm);
+        Ui.toast("不支持的文件格式，请选择doc、docx、xls或xlsx文件");
     }
 
     /** The backend is down: "服务器通讯失败" and the loading dialog closes. */
@@ -72,8 +73,8 @@ public class ConvertErrorsTest extends ConvertTestBase {
         Word2PdfActivity screen = open(Word2PdfActivity.class, withPath(Word2PdfActivity.class, text("down.doc")));
         TestBackend.stop();
         try {
-            click(screen, R.id.btn_activity_pdf_to_zip_confirm);
-            toast("服务器通讯失败");
+            Ui.click(screen, R.id.btn_activity_pdf_to_zip_confirm);
+            Ui.toast("服务器通讯失败");
             TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         } finally {
             TestBackend.server();

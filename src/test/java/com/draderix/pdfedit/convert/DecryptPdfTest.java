@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.ui.main.activity.type.DecryptPdfActivity;
 
 import org.apache.pdfbox.Loader;
@@ -26,7 +27,7 @@ public class DecryptPdfTest extends ConvertTestBase {
 
     /** A PDF in Download locked with the password. */
     static File encrypted(String name, String password) throws Exception {
-        File file = pdf(name, "Locked text 9");
+        File file = Ui.pdf(Ui.download(name), "Locked text 9");
         try (PDDocument doc = Loader.loadPDF(Files.readAllBytes(file.toPath()))) {
             StandardProtectionPolicy policy = new StandardProtectionPolicy(password, password, new AccessPermission());
             policy.setEncryptionKeyLength(128);
@@ -39,8 +40,8 @@ public class DecryptPdfTest extends ConvertTestBase {
     /** The decrypt screen with the file picked through its picker and the password typed. */
     static DecryptPdfActivity chosen(File file, String password) {
         DecryptPdfActivity screen = open(DecryptPdfActivity.class, new Intent());
-        click(screen, R.id.rl_activity_decrypt_pdf_switch_one);
-        pick(screen, file);
+        Ui.click(screen, R.id.rl_activity_decrypt_pdf_switch_one);
+        Ui.pick(screen, file);
         ((EditText) screen.findViewById(R.id.et_activity_decrypt_pdf_password)).setText(password);
         return screen;
     }
@@ -50,8 +51,8 @@ public class DecryptPdfTest extends ConvertTestBase {
     public void decryptsBesideTheInput() throws Exception {
         File input = encrypted("contract_加密.pdf", "pw123");
         DecryptPdfActivity screen = chosen(input, "pw123");
-        click(screen, R.id.btn_activity_decrypt_pdf_confirm);
-        toast("下载成功");
+        Ui.click(screen, R.id.btn_activity_decrypt_pdf_confirm);
+        Ui.toast("下载成功");
 
         File out = new File(input.getParentFile(), "contract_解密.pdf");
         try (PDDocument pdf = Loader.loadPDF(out)) {

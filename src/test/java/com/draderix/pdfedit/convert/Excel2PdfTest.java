@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.SwitchSuccessActivity;
 import com.draderix.pdfedit.ui.main.activity.excel.Excel2PdfActivity;
@@ -28,21 +29,21 @@ public class Excel2PdfTest extends ConvertTestBase {
     /** Home button 5, the Excel list's upload button and the picker, confirm: the PDF holds the cells. */
     @Test
     public void excelBecomesPdf() throws Exception {
-        File input = download("budget.xlsx");
+        File input = Ui.download("budget.xlsx");
         try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(input)) {
             book.createSheet("Plan").createRow(0).createCell(0).setCellValue("Rent 1200");
             book.write(out);
         }
         MainActivity main = open(MainActivity.class, new Intent());
-        click(main, R.id.pdf_button_5);
-        Excel2PdfFileListActivity list = next(Excel2PdfFileListActivity.class);
-        click(list, R.id.btn_upload);
-        pick(list, input);
+        Ui.click(main, R.id.pdf_button_5);
+        Excel2PdfFileListActivity list = Ui.next(Excel2PdfFileListActivity.class);
+        Ui.click(list, R.id.btn_upload);
+        Ui.pick(list, input);
 
-        Excel2PdfActivity screen = next(Excel2PdfActivity.class);
-        click(screen, R.id.btn_activity_excel2_pdf_confirm);
+        Excel2PdfActivity screen = Ui.next(Excel2PdfActivity.class);
+        Ui.click(screen, R.id.btn_activity_excel2_pdf_confirm);
 
-        Intent success = nextIntent(SwitchSuccessActivity.class);
+        Intent success = Ui.nextIntent(SwitchSuccessActivity.class);
         File out = new File(success.getStringExtra("path"));
         assertEquals("budget_excelTOpdf.pdf", out.getName());
         try (PDDocument pdf = Loader.loadPDF(out)) {

@@ -5,7 +5,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Intent;
 import android.view.View;
 
+import com.draderix.pdfedit.MediaProvider;
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.docs.MediaFiles;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordActivity;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordFileListActivity;
@@ -27,7 +29,7 @@ public class FileListsTest extends ConvertTestBase {
 
     @Test
     public void listsNewestFirstAndOpensTheTappedFile() throws Exception {
-        MediaFiles.register();
+        MediaProvider.register();
         MediaFiles.put("old.pdf", 50, "a");
         MediaFiles.put("sheet.xlsx", 40, "b");
         MediaFiles.put("new.pdf", 10, "c");
@@ -40,12 +42,12 @@ public class FileListsTest extends ConvertTestBase {
         List<View> pdfRows = MediaFiles.rows(pdfs.findViewById(R.id.rv_activity_file_word), 3);
         assertEquals(Arrays.asList("new.pdf", "mid.pdf", "old.pdf"), MediaFiles.texts(pdfRows, R.id.tv_item_file_picker_name));
         pdfRows.get(1).performClick();
-        assertEquals(midPdf.getAbsolutePath(), nextIntent(Pdf2WordActivity.class).getStringExtra("path"));
+        assertEquals(midPdf.getAbsolutePath(), Ui.nextIntent(Pdf2WordActivity.class).getStringExtra("path"));
 
         Excel2PdfFileListActivity sheets = open(Excel2PdfFileListActivity.class, new Intent());
         List<View> sheetRows = MediaFiles.rows(sheets.findViewById(R.id.rv_activity_file_word), 2);
         assertEquals(Arrays.asList("sheet.xlsx", "old.xls"), MediaFiles.texts(sheetRows, R.id.tv_item_file_picker_name));
         sheetRows.get(1).performClick();
-        assertEquals(oldXls.getAbsolutePath(), nextIntent(Excel2PdfActivity.class).getStringExtra("path"));
+        assertEquals(oldXls.getAbsolutePath(), Ui.nextIntent(Excel2PdfActivity.class).getStringExtra("path"));
     }
 }

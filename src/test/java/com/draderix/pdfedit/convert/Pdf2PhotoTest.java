@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Environment;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.Pdf2PhotoActivity;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordFileListActivity;
@@ -28,15 +29,15 @@ public class Pdf2PhotoTest extends ConvertTestBase {
     /** The PDF list with type pdf2photo, the picker, confirm: the details screen saves the page as a PNG under DCIM. */
     @Test
     public void pdfPageBecomesPng() throws Exception {
-        File input = pdf("poster.pdf", "Poster page");
+        File input = Ui.pdf(Ui.download("poster.pdf"), "Poster page");
         Pdf2WordFileListActivity list = open(Pdf2WordFileListActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), Pdf2WordFileListActivity.class).putExtra("type", "pdf2photo"));
-        click(list, R.id.btn_upload);
-        pick(list, input);
+        Ui.click(list, R.id.btn_upload);
+        Ui.pick(list, input);
 
-        Pdf2PhotoActivity screen = next(Pdf2PhotoActivity.class);
-        click(screen, R.id.btn_activity_pdf2_photo_confirm);
-        next(PhotoDetailsActivity.class);
+        Pdf2PhotoActivity screen = Ui.next(Pdf2PhotoActivity.class);
+        Ui.click(screen, R.id.btn_activity_pdf2_photo_confirm);
+        Ui.next(PhotoDetailsActivity.class);
 
         File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
         File[] png = new File[1];
@@ -45,7 +46,7 @@ public class Pdf2PhotoTest extends ConvertTestBase {
             png[0] = files == null || files.length == 0 ? null : files[0];
             return png[0] != null && png[0].length() > 0;
         });
-        toast("保存成功");
+        Ui.toast("保存成功");
         BufferedImage image = ImageIO.read(png[0]);
         assertNotNull(image);
         assertTrue(image.getWidth() > 100 && image.getHeight() > 100);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordActivity;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordFileListActivity;
@@ -26,19 +27,19 @@ public class Pdf2WordTest extends ConvertTestBase {
     /** Home button 1, the list's upload button and the picker, confirm: the docx holds the PDF's text. */
     @Test
     public void pdfBecomesWordFile() throws Exception {
-        File input = pdf("report.pdf", "Quarterly report 2026");
+        File input = Ui.pdf(Ui.download("report.pdf"), "Quarterly report 2026");
         MainActivity main = open(MainActivity.class, new Intent());
-        click(main, R.id.pdf_button_1);
-        Intent listIntent = nextIntent(Pdf2WordFileListActivity.class);
+        Ui.click(main, R.id.pdf_button_1);
+        Intent listIntent = Ui.nextIntent(Pdf2WordFileListActivity.class);
         assertEquals("pdf2word", listIntent.getStringExtra("type"));
         Pdf2WordFileListActivity list = open(Pdf2WordFileListActivity.class, listIntent);
-        click(list, R.id.btn_upload);
-        pick(list, input);
+        Ui.click(list, R.id.btn_upload);
+        Ui.pick(list, input);
 
-        Pdf2WordActivity screen = next(Pdf2WordActivity.class);
-        click(screen, R.id.btn_activity_pdf2_word_confirm);
+        Pdf2WordActivity screen = Ui.next(Pdf2WordActivity.class);
+        Ui.click(screen, R.id.btn_activity_pdf2_word_confirm);
 
-        Intent success = nextIntent(SwitchSuccess2WordActivity.class);
+        Intent success = Ui.nextIntent(SwitchSuccess2WordActivity.class);
         File out = new File(success.getStringExtra("path"));
         assertEquals("reportTOword.docx", out.getName());
         assertEquals("reportTOword.docx", success.getStringExtra("file_name"));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.SwitchSuccessActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfActivity;
@@ -28,21 +29,21 @@ public class Word2PdfTest extends ConvertTestBase {
     /** Home button 4, the Word list's upload button and the picker, confirm: the PDF holds the Word text. */
     @Test
     public void wordBecomesPdf() throws Exception {
-        File input = download("letter.docx");
+        File input = Ui.download("letter.docx");
         try (XWPFDocument doc = new XWPFDocument(); FileOutputStream out = new FileOutputStream(input)) {
             doc.createParagraph().createRun().setText("Dear reader 7");
             doc.write(out);
         }
         MainActivity main = open(MainActivity.class, new Intent());
-        click(main, R.id.pdf_button_4);
-        Word2PdfFileListActivity list = next(Word2PdfFileListActivity.class);
-        click(list, R.id.btn_upload);
-        pick(list, input);
+        Ui.click(main, R.id.pdf_button_4);
+        Word2PdfFileListActivity list = Ui.next(Word2PdfFileListActivity.class);
+        Ui.click(list, R.id.btn_upload);
+        Ui.pick(list, input);
 
-        Word2PdfActivity screen = next(Word2PdfActivity.class);
-        click(screen, R.id.btn_activity_pdf_to_zip_confirm);
+        Word2PdfActivity screen = Ui.next(Word2PdfActivity.class);
+        Ui.click(screen, R.id.btn_activity_pdf_to_zip_confirm);
 
-        Intent success = nextIntent(SwitchSuccessActivity.class);
+        Intent success = Ui.nextIntent(SwitchSuccessActivity.class);
         File out = new File(success.getStringExtra("path"));
         assertEquals("letterTOpdf.pdf", out.getName());
         try (PDDocument pdf = Loader.loadPDF(out)) {

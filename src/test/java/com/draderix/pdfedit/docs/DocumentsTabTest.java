@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draderix.pdfedit.MediaProvider;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
@@ -41,7 +42,7 @@ public class DocumentsTabTest {
     @Test
     public void tabListsFiltersAndReReadsDocuments() throws Exception {
         TestBackend.server();
-        MediaFiles.register();
+        MediaProvider.register();
         File docx = MediaFiles.put("报告_pdfTOword.docx", 10, "正文");
         MediaFiles.put("合同_加密.pdf", 20, "合同");
         MediaFiles.put("账目_pdfTOexcel.xlsx", 30, "1");

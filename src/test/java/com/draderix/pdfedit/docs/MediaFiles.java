@@ -1,6 +1,5 @@
 package com.draderix.pdfedit.docs;
 
-import android.os.Environment;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
@@ -8,9 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderix.pdfedit.MediaProvider;
-
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfWriter;
+import com.draderix.pdfedit.Ui;
 
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
@@ -33,34 +30,28 @@ public final class MediaFiles {
     private MediaFiles() {
     }
 
-    public static void register() {
-        MediaProvider.register();
-    }
-
     /** Writes a real document (pdf, docx, xlsx; other types get plain bytes) modified that many minutes ago. */
     public static File put(String name, int minutesAgo, String text) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "Download/" + name);
+        File file = Ui.download(name);
         file.getParentFile().mkdirs();
         String lower = name.toLowerCase();
-        try (OutputStream out = new FileOutputStream(file)) {
-            if (lower.endsWith(".pdf")) {
-                com.itextpdf.text.Document pdf = new com.itextpdf.text.Document();
-                PdfWriter.getInstance(pdf, out);
-                pdf.open();
-                pdf.add(new Paragraph(text));
-                pdf.close();
-            } else if (lower.endsWith(".docx")) {
-                XWPFDocument doc = new XWPFDocument();
-                doc.createParagraph().createRun().setText(text);
-                doc.write(out);
-                doc.close();
-            } else if (lower.endsWith(".xlsx")) {
-                XSSFWorkbook book = new XSSFWorkbook();
-                book.createSheet("表1").createRow(0).createCell(0).setCellValue(text);
-                book.write(out);
-                book.close();
-            } else {
-                out.write(text.getBytes("UTF-8"));
+        if (lower.endsWith(".pdf")) {
+            Ui.pdf(file, text);
+        } else {
+            try (OutputStream out = new FileOutputStream(file)) {
+                if (lower.endsWith(".docx")) {
+                    XWPFDocument doc = new XWPFDocument();
+                    doc.createParagraph().createRun().setText(text);
+                    doc.write(out);
+                    doc.close();
+                } else if (lower.endsWith(".xlsx")) {
+                    XSSFWorkbook book = new XSSFWorkbook();
+                    book.createSheet("表1").createRow(0).createCell(0).setCellValue(text);
+                    book.write(out);
+                    book.close();
+                } else {
+                    out.write(text.getBytes("UTF-8"));
+                }
             }
         }
         file.setLastModified(System.currentTimeMillis() - minutesAgo * 60000L);

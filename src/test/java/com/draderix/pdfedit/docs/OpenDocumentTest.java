@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.artifex.mupdfdemo.MuPDFActivity;
+import com.draderix.pdfedit.MediaProvider;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
@@ -36,7 +37,7 @@ public class OpenDocumentTest {
     @Test
     public void tapsAndSuccessScreensOpenTheRightViewer() throws Exception {
         TestBackend.server();
-        MediaFiles.register();
+        MediaProvider.register();
         File docx = MediaFiles.put("会议纪要.docx", 10, "第一项议程");
         File pdf = MediaFiles.put("合同.pdf", 20, "合同");
 

@@ -10,6 +10,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draderix.pdfedit.MediaProvider;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.ui.main.activity.OfficePreviewActivity;
 import com.draderix.pdfedit.ui.main.activity.OfficeTextActivity;
@@ -31,7 +32,7 @@ public class OpenRulesTest {
 
     @Test
     public void eachTypeOpensInItsViewer() throws Exception {
-        MediaFiles.register();
+        MediaProvider.register();
         File xlsx = MediaFiles.put("成绩.xlsx", 10, "张三");
         File upperPdf = MediaFiles.put("SCAN.PDF", 20, "scan");
         File doc = MediaFiles.put("旧合同.doc", 30, "x");

@@ -3,7 +3,6 @@ package com.draderix.pdfedit.docs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -11,7 +10,9 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.draderix.pdfedit.MediaProvider;
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.type.TypeFileActivity;
@@ -20,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -34,9 +34,8 @@ public class TypeFileListTest {
     @Test
     public void toolsButtonListsAndFiltersDocuments() throws Exception {
         TestBackend.server();
-        MediaFiles.register();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        MediaProvider.register();
+        Ui.grantStorage();
         MediaFiles.put("年报.xlsx", 10, "1");
         MediaFiles.put("SCAN.PDF", 20, "scan");
         MediaFiles.put("合同.docx", 30, "合同");

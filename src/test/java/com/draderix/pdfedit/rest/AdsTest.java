@@ -7,12 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.Manifest;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.global.MyApplication;
-import com.draderix.pdfedit.ui.main.activity.GuideActivity;
-import com.draderix.pdfedit.ui.main.activity.SplashActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfFileListActivity;
 import com.draderix.pdfedit.utils.ad.XzyAdUtils;
 
@@ -21,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
@@ -40,17 +37,14 @@ public class AdsTest {
         MyApplication.openAppFirst = true;
     }
 
-    /** The splash starts the ad SDK, gets no splash ad and opens the guide; a banner then gets no fill. */
+    /**
+     * A banner gets no fill and the screen goes on. (The splash starting the ad SDK and going on without a
+     * splash ad is StartTest's agreeOnFirstRunGoesThroughSplashAndGuideToHome.)
+     */
     @Test
-    public void splashAndBannerGoOnWithoutFill() {
-        MyApplication.openAppFirst = true;
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+    public void bannerGoesOnWithoutFill() {
+        XzyAdUtils.INSTANCE.init(null);
         ShadowLooper.idleMainLooper();
-        assertTrue(splash.isFinishing());
-        assertEquals(GuideActivity.class.getName(),
-                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(XzyAdUtils.INSTANCE.isReady());
-
         Activity list = Robolectric.buildActivity(Word2PdfFileListActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertTrue(logs().contains("广告激励结果  失败: slot=banner, tag=banner"));
@@ -60,8 +54,7 @@ public class AdsTest {
     /** Coming back from the background shows the hot-start ad; coming back from the file picker does not. */
     @Test
     public void hotStartOnlyFromBackground() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        Ui.grantStorage();
         ActivityController<Word2PdfFileListActivity> list = Robolectric.buildActivity(Word2PdfFileListActivity.class).setup();
         assertEquals(0, hotStarts());
         list.pause().stop().restart().resume();

@@ -5,33 +5,23 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.content.SharedPreferences;
-import android.net.Uri;
 import android.os.Environment;
 import android.widget.EditText;
 
 import com.draderix.pdfedit.R;
-import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.ui.main.activity.WordListActivity;
 import com.draderix.pdfedit.utils.ad.FeatureAccessManager;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
-import com.itextpdf.text.pdf.PdfWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -46,24 +36,17 @@ public class FeatureAccessManagerTest {
     /** Signing a PDF in WordListActivity records "pdf_sign" as used. */
     @Test
     public void signingRecordsTheFeature() throws Exception {
-        File pdf = new File(Environment.getExternalStorageDirectory(), "合同.pdf");
-        Document doc = new Document();
-        PdfWriter.getInstance(doc, new FileOutputStream(pdf));
-        doc.open();
-        doc.add(new Paragraph("contract"));
-        doc.close();
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        File pdf = Ui.pdf(new File(Environment.getExternalStorageDirectory(), "合同.pdf"), "contract");
+        Ui.grantStorage();
         assertFalse(FeatureAccessManager.INSTANCE.hasUsedKey("pdf_sign"));
 
         WordListActivity activity = Robolectric.buildActivity(WordListActivity.class).setup().get();
         activity.findViewById(R.id.btn_upload).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivity();
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        Ui.pick(activity, pdf);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(dialog).getView()).setText("张三");
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestBackend.waitFor(() -> "签名成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("签名成功");
         assertTrue(FeatureAccessManager.INSTANCE.hasUsedKey("pdf_sign"));
     }
 

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.ui.main.activity.Pdf2PhotoListActivity;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordFileListActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfFileListActivity;
@@ -44,7 +45,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Arrays;
@@ -56,8 +56,7 @@ public class LegacyScreensTest {
 
     @Before
     public void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Ui.grantStorage(Manifest.permission.CAMERA);
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
     }
 

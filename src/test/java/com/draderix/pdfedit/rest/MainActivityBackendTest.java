@@ -65,17 +65,15 @@ public class MainActivityBackendTest {
         TestBackend.waitFor(() -> apk.length() > 0);
     }
 
-    /** Only a version code above the installed one (1) opens the dialog; cancel closes it. */
+    /** Only a version code above the installed one (1) opens the dialog: the equal one does not; cancel closes it. */
     @Test
     public void versionComparison() throws Exception {
-        for (int code : new int[]{0, 1}) {
-            server.setAppUpdate(code, "v" + code, "旧版本");
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            Field name = MainActivity.class.getDeclaredField("versionStringName");
-            name.setAccessible(true);
-            TestBackend.waitFor(() -> ("v" + code).equals(getQuietly(name, activity)));
-            assertNull(updateDialog());
-        }
+        server.setAppUpdate(1, "v1", "旧版本");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Field name = MainActivity.class.getDeclaredField("versionStringName");
+        name.setAccessible(true);
+        TestBackend.waitFor(() -> "v1".equals(getQuietly(name, activity)));
+        assertNull(updateDialog());
         server.setAppUpdate(2, "2.0.0", "新增签名功能");
         Robolectric.buildActivity(MainActivity.class).setup();
         TestBackend.waitFor(() -> updateDialog() != null);

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -22,6 +21,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.main.activity.GuideActivity;
@@ -35,6 +35,7 @@ import com.draderix.pdfedit.ui.main.fragment.NewHomeFragment;
 import com.draderix.pdfedit.ui.mine.activity.PrivateFileWebActivity;
 import com.draderix.pdfedit.ui.mine.activity.UserFileWebActivity;
 import com.draderix.pdfedit.utils.PreferenceUtils;
+import com.draderix.pdfedit.utils.ad.XzyAdUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The start as a user meets it: consent dialog, splash, guide, MainActivity and its tabs. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +55,9 @@ public class StartTest {
     @Before
     public void setUp() {
         TestBackend.server();
-        // A fresh process: the application has just started without consent.
+        // A fresh process: the application has just started without consent, the ad SDK not yet started.
         MyApplication.openAppFirst = true;
+        ReflectionHelpers.setStaticField(XzyAdUtils.class, "isSdkReady", false);
     }
 
     private static Dialog consentDialog() {
@@ -65,10 +68,7 @@ public class StartTest {
     }
 
     private static <T extends Activity> T follow(Activity from, Class<T> expected) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no activity started from " + from.getClass().getSimpleName(), next);
-        assertEquals(expected.getName(), next.getComponent().getClassName());
-        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        T activity = Ui.start(Ui.started(expected));
         ShadowLooper.idleMainLooper();
         return activity;
     }
@@ -100,6 +100,7 @@ public class StartTest {
         assertTrue(init.isFinishing());
 
         SplashActivity splash = follow(init, SplashActivity.class);
+        assertTrue("the splash starts the ad SDK", XzyAdUtils.INSTANCE.isReady());
         assertTrue(splash.isFinishing());
         GuideActivity guide = follow(splash, GuideActivity.class);
 

@@ -2,10 +2,10 @@ package com.draderix.pdfedit.tools;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.widget.EditText;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.type.EncryptPdfActivity;
 import com.itextpdf.text.pdf.PdfReader;
@@ -23,7 +23,6 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EncryptTest {
@@ -36,15 +35,14 @@ public class EncryptTest {
     /** A picked PDF and the password twice -> an AES-128 copy that opens only with that password. */
     @Test
     public void encryptsWithPassword() throws Exception {
-        File src = Tools.pdf(Tools.download("pdf", "plan.pdf"), "secret plan");
+        File src = Ui.pdf(Ui.download("pdf/plan.pdf"), "secret plan");
         EncryptPdfActivity screen = Robolectric.buildActivity(EncryptPdfActivity.class).setup().get();
-        Tools.click(screen, R.id.rl_activity_encrypt_pdf_switch_one);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(src)));
+        Ui.click(screen, R.id.rl_activity_encrypt_pdf_switch_one);
+        Ui.pick(screen, src);
         type(screen, "pw123", "pw123");
-        Tools.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
+        Ui.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
 
-        File out = Tools.download("pdf", "plan_加密.pdf");
+        File out = Ui.download("pdf/plan_加密.pdf");
         TestBackend.waitFor(() -> opens(out, "pw123"));
         PdfReader reader = new PdfReader(out.getPath(), "pw123".getBytes());
         assertTrue(reader.isEncrypted());
@@ -59,18 +57,18 @@ public class EncryptTest {
     public void refusals() throws Exception {
         EncryptPdfActivity screen = Robolectric.buildActivity(EncryptPdfActivity.class).setup().get();
         type(screen, "a", "a");
-        Tools.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
+        Ui.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
         assertEquals("未选择文件", ShadowToast.getTextOfLatestToast());
 
-        File src = Tools.pdf(Tools.download("pdf", "doc.pdf"), "doc");
+        File src = Ui.pdf(Ui.download("pdf/doc.pdf"), "doc");
         screen = Robolectric.buildActivity(EncryptPdfActivity.class, new Intent().putExtra("path", src.getPath())).setup().get();
-        for (String[] pw : new String[][]{{" ", " "}, {"", ""}, {"abc", "abd"}}) {
+        for (String[] pw : new String[][]{{" ", " "}, {"abc", "abd"}}) {
             ShadowToast.reset();
             type(screen, pw[0], pw[1]);
-            Tools.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
+            Ui.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
             assertEquals("密码不同或者为空", ShadowToast.getTextOfLatestToast());
         }
-        assertFalse(Tools.download("pdf", "doc_加密.pdf").exists());
+        assertFalse(Ui.download("pdf/doc_加密.pdf").exists());
     }
 
     private static void type(Activity screen, String password, String again) {

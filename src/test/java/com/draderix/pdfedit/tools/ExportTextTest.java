@@ -11,7 +11,7 @@ import android.net.Uri;
 import android.widget.EditText;
 
 import com.draderix.pdfedit.R;
-import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.ui.main.activity.ocr.ExportTextAllActivity;
 import com.itextpdf.text.pdf.PdfReader;
 
@@ -52,15 +52,15 @@ public class ExportTextTest {
                 new Intent().putExtra("text_string", TEXT)).setup().get();
 
         export(screen, R.id.ll_export_text_pdf, "t");
-        String pdf = Tools.pageTexts(new PdfReader(Tools.download("pdf", "t.pdf").getPath())).get(0);
+        String pdf = Tools.pageTexts(new PdfReader(Ui.download("pdf/t.pdf").getPath())).get(0);
         assertTrue(pdf, pdf.contains("第一行 line one") && pdf.contains("第二行 line two"));
 
         export(screen, R.id.ll_export_text_txt, "t");
-        assertEquals(TEXT, new String(Files.readAllBytes(Tools.download("txt", "t.txt").toPath()), StandardCharsets.UTF_8));
+        assertEquals(TEXT, new String(Files.readAllBytes(Ui.download("txt/t.txt").toPath()), StandardCharsets.UTF_8));
 
         export(screen, R.id.ll_export_text_word, "t");
         StringBuilder word = new StringBuilder();
-        try (XWPFDocument doc = new XWPFDocument(new FileInputStream(Tools.download("doc", "t.doc")))) {
+        try (XWPFDocument doc = new XWPFDocument(new FileInputStream(Ui.download("doc/t.doc")))) {
             for (XWPFParagraph p : doc.getParagraphs()) {
                 word.append(p.getText()).append('\n');
             }
@@ -68,16 +68,16 @@ public class ExportTextTest {
         assertEquals(TEXT + "\n", word.toString());
 
         export(screen, R.id.ll_export_text_jpg, "t");
-        Bitmap jpg = BitmapFactory.decodeFile(Tools.download("jpg", "t.jpg").getPath());
+        Bitmap jpg = BitmapFactory.decodeFile(Ui.download("jpg/t.jpg").getPath());
         assertEquals(670, jpg.getWidth());
         assertEquals(66, jpg.getHeight());
         assertTrue("second line drawn", darkPixels(jpg, 22, 40) > 20);
 
-        Tools.click(screen, R.id.ll_export_text_copy);
+        Ui.click(screen, R.id.ll_export_text_copy);
         ClipboardManager clipboard = (ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(TEXT, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 
-        Tools.click(screen, R.id.iv_activity_export_share_qq);
+        Ui.click(screen, R.id.iv_activity_export_share_qq);
         Intent chooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -92,7 +92,7 @@ public class ExportTextTest {
     public void shareWithNothingExported() {
         ExportTextAllActivity screen = Robolectric.buildActivity(ExportTextAllActivity.class,
                 new Intent().putExtra("text_string", TEXT)).setup().get();
-        Tools.click(screen, R.id.iv_activity_export_share_wx);
+        Ui.click(screen, R.id.iv_activity_export_share_wx);
         assertEquals("没有导出任何文件或者导出失败", ShadowToast.getTextOfLatestToast());
         assertEquals(null, shadowOf(screen).getNextStartedActivity());
     }
@@ -100,11 +100,11 @@ public class ExportTextTest {
     /** Picks a kind, names the file in the dialog, confirms and waits for the success message. */
     private static void export(ExportTextAllActivity screen, int kind, String name) {
         ShadowToast.reset();
-        Tools.click(screen, kind);
+        Ui.click(screen, kind);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.tv_dialog_export_text_desc)).setText(name);
         dialog.findViewById(R.id.tv_dialog_mine_change_out_login_confirm).performClick();
-        TestBackend.waitFor(() -> "导出成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("导出成功");
     }
 
     private static int darkPixels(Bitmap bitmap, int top, int bottom) {

@@ -2,13 +2,13 @@ package com.draderix.pdfedit.tools;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.ocr.ExportTextAllActivity;
@@ -41,14 +41,14 @@ public class ExtractTextTest {
     /** Tools button 0 -> a PDF is previewed and its text is shown by GeneralActivity (pdfview). */
     @Test
     public void pdfTextIsShown() throws Exception {
-        File pdf = Tools.pdf(Tools.download("pdf", "notes.pdf"), "first page text", "second page text");
+        File pdf = Ui.pdf(Ui.download("pdf/notes.pdf"), "first page text", "second page text");
         CharPdfActivity screen = pick(pdf);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pdfview_activity_char_pdf_view).getVisibility());
-        Tools.click(screen, R.id.btn_activity_char_pdf_confirm);
+        Ui.click(screen, R.id.btn_activity_char_pdf_confirm);
 
         Intent general = shadowOf(screen).getNextStartedActivity();
         assertEquals("pdfview", general.getStringExtra("type"));
-        GeneralActivity result = Tools.start(general);
+        GeneralActivity result = Ui.start(general);
         String shown = rowText(result);
         assertTrue(shown, shown.contains("first page text") && shown.contains("second page text"));
     }
@@ -56,19 +56,19 @@ public class ExtractTextTest {
     /** An image goes to GeneralActivity (photo), whose text the backend stand-in recognises; export hands it on. */
     @Test
     public void photoTextIsRecognised() throws Exception {
-        File photo = Tools.download("image", "words.jpg");
+        File photo = Ui.download("image/words.jpg");
         photo.getParentFile().mkdirs();
         Tools.words("HELLO WORLD", new FileOutputStream(photo));
 
         CharPdfActivity screen = pick(photo);
-        Tools.click(screen, R.id.btn_activity_char_pdf_confirm);
+        Ui.click(screen, R.id.btn_activity_char_pdf_confirm);
         Intent general = shadowOf(screen).getNextStartedActivity();
         assertEquals("photo", general.getStringExtra("type"));
-        GeneralActivity result = Tools.start(general);
+        GeneralActivity result = Ui.start(general);
         TestBackend.waitFor(() -> rowText(result).contains("WORLD"));
         assertTrue(rowText(result), rowText(result).contains("HELLO"));
 
-        Tools.click(result, R.id.btn_activity_general_export);
+        Ui.click(result, R.id.btn_activity_general_export);
         Intent export = shadowOf(result).getNextStartedActivity();
         assertEquals(ExportTextAllActivity.class.getName(), export.getComponent().getClassName());
         assertTrue(export.getStringExtra("text_string").contains("HELLO WORLD"));
@@ -77,12 +77,11 @@ public class ExtractTextTest {
     /** Main screen -> tools tab -> button 0 -> CharPdfActivity, then its picker answered with the file. */
     private static CharPdfActivity pick(File file) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Tools.click(main, R.id.rl_main_menu_add_type);
-        Tools.click(main, R.id.pdf2_button_0);
-        CharPdfActivity screen = Tools.start(shadowOf(main).getNextStartedActivity());
-        Tools.click(screen, R.id.rl_activity_char_pdf_switch_one);
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file)));
+        Ui.click(main, R.id.rl_main_menu_add_type);
+        Ui.click(main, R.id.pdf2_button_0);
+        CharPdfActivity screen = Ui.start(shadowOf(main).getNextStartedActivity());
+        Ui.click(screen, R.id.rl_activity_char_pdf_switch_one);
+        Ui.pick(screen, file);
         return screen;
     }
 

@@ -8,6 +8,7 @@ import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.ocr.ExportTextActivity;
@@ -20,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -41,10 +41,10 @@ public class ScanToPdfTest {
     @Test
     public void scanBecomesPdf() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Tools.click(main, R.id.pdf_button_6);
+        Ui.click(main, R.id.pdf_button_6);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals("char", started.getStringExtra("type"));
-        GeneralActivity general = Tools.start(started);
+        GeneralActivity general = Ui.start(started);
 
         // The camera app writes the photo to EXTRA_OUTPUT and answers RESULT_OK without data.
         Intent camera = shadowOf(general).getNextStartedActivity();
@@ -53,22 +53,22 @@ public class ScanToPdfTest {
         Tools.words("SCAN PAGE", general.getContentResolver().openOutputStream(output));
         shadowOf(general).receiveResult(camera, Activity.RESULT_OK, null);
         TestBackend.waitFor(() -> {
-            Tools.click(general, R.id.btn_activity_general_export);
+            Ui.click(general, R.id.btn_activity_general_export);
             return shadowOf(general).peekNextStartedActivity() != null;
         });
 
-        ExportTextActivity export = Tools.start(shadowOf(general).getNextStartedActivity());
+        ExportTextActivity export = Ui.start(shadowOf(general).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.tv_dialog_export_text_desc)).setText("scan");
         dialog.findViewById(R.id.tv_dialog_mine_change_out_login_confirm).performClick();
-        TestBackend.waitFor(() -> "导出成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.toast("导出成功");
 
         File pdf = Tools.media.inserted.get(0);
-        assertEquals(Tools.download("DCIM", "scan.pdf"), pdf);
+        assertEquals(Ui.download("DCIM/scan.pdf"), pdf);
         String text = Tools.pageTexts(new PdfReader(pdf.getPath())).get(0);
         assertTrue(text, text.contains("SCAN PAGE"));
 
-        Tools.click(export, R.id.iv_activity_export_share_wx);
+        Ui.click(export, R.id.iv_activity_export_share_wx);
         Intent share = shadowOf(export).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());

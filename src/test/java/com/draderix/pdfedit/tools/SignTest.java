@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.SwitchSuccessActivity;
@@ -41,11 +42,11 @@ public class SignTest {
     /** Home button 3 -> the PDF list -> a PDF and a signature -> Download/pdf/<name>_签名.pdf with it. */
     @Test
     public void signsPickedPdf() throws Exception {
-        Tools.pdf(Tools.download("pdf", "contract.pdf"), "terms", "last page");
+        Ui.pdf(Ui.download("pdf/contract.pdf"), "terms", "last page");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Tools.click(main, R.id.pdf_button_3);
-        WordListActivity list = Tools.start(shadowOf(main).getNextStartedActivity());
+        Ui.click(main, R.id.pdf_button_3);
+        WordListActivity list = Ui.start(shadowOf(main).getNextStartedActivity());
         RecyclerView rv = list.findViewById(R.id.rv_activity_file_word);
         TestBackend.waitFor(() -> ((BaseQuickAdapter<?, ?>) rv.getAdapter()).getData().size() == 1 && rv.getChildCount() == 1);
         rv.getChildAt(0).performClick();
@@ -54,7 +55,7 @@ public class SignTest {
         EditText sign = (EditText) shadowOf(dialog).getView();
         sign.setText("张三 Zhang");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        File out = Tools.download("pdf", "contract_签名.pdf");
+        File out = Ui.download("pdf/contract_签名.pdf");
         TestBackend.waitFor(() -> shadowOf(list).peekNextStartedActivity() != null);
 
         Intent success = shadowOf(list).getNextStartedActivity();

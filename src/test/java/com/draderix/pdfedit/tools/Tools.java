@@ -1,39 +1,28 @@
 package com.draderix.pdfedit.tools;
 
 import android.Manifest;
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Environment;
 
 import com.draderix.pdfedit.MediaProvider;
-import com.itextpdf.text.Document;
-import com.itextpdf.text.Paragraph;
+import com.draderix.pdfedit.Ui;
 import com.itextpdf.text.pdf.PdfReader;
-import com.itextpdf.text.pdf.PdfWriter;
 import com.itextpdf.text.pdf.parser.PdfTextExtractor;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.imageio.ImageIO;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Shared steps of the tools tests: storage, the media provider's part the screens use, input PDFs. */
+/** Shared steps of the tools tests: storage, the media provider's part the screens use, images and PDF text. */
 final class Tools {
     static MediaProvider media;
 
@@ -42,47 +31,15 @@ final class Tools {
 
     /** Grants storage and camera, registers the media provider; the backend stand-in is TestBackend.server(). */
     static void setUp() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        Ui.grantStorage(Manifest.permission.CAMERA);
         media = MediaProvider.register();
         // As on a device, the public Download folder lies in external storage (Robolectric keeps two
         // folders), and it exists.
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        download("", "").mkdirs();
+        Ui.download("").mkdirs();
         // ButterKnife ignores clicks until the main looper has run its re-enable message, which a looper
         // reset between tests may drop.
         ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
-    }
-
-    /** Clicks a view as a user does: after the main looper has run what was pending. */
-    static void click(Activity activity, int id) {
-        ShadowLooper.idleMainLooper();
-        activity.findViewById(id).performClick();
-    }
-
-    static File download(String kind, String name) {
-        return new File(Environment.getExternalStorageDirectory(), "Download/" + kind + "/" + name);
-    }
-
-    /** Starts the activity a started intent names. */
-    @SuppressWarnings("unchecked")
-    static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
-        Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** A PDF with one page per text. */
-    static File pdf(File file, String... pages) throws Exception {
-        file.getParentFile().mkdirs();
-        Document doc = new Document();
-        PdfWriter.getInstance(doc, new FileOutputStream(file));
-        doc.open();
-        for (String page : pages) {
-            doc.newPage();
-            doc.add(new Paragraph(page));
-        }
-        doc.close();
-        return file;
     }
 
     /** Large black words on white as a JPEG, drawn with java.awt (outside the sandbox, any graphics mode). */

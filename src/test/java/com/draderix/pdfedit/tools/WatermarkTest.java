@@ -7,6 +7,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.draderix.pdfedit.R;
+import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.type.MarketFileListActivity;
@@ -41,24 +42,24 @@ public class WatermarkTest {
     /** Tools tab -> watermark button -> the newest PDF of the list -> text stamped on every page. */
     @Test
     public void watermarkStampsEveryPage() throws Exception {
-        File old = Tools.pdf(Tools.download("pdf", "old.pdf"), "old");
+        File old = Ui.pdf(Ui.download("pdf/old.pdf"), "old");
         old.setLastModified(System.currentTimeMillis() - 3600_000);
-        Tools.pdf(Tools.download("pdf", "report.pdf"), "page one", "page two");
+        Ui.pdf(Ui.download("pdf/report.pdf"), "page one", "page two");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Tools.click(main, R.id.rl_main_menu_add_type);
-        Tools.click(main, R.id.pdf2_button_1);
-        MarketFileListActivity list = Tools.start(shadowOf(main).getNextStartedActivity());
+        Ui.click(main, R.id.rl_main_menu_add_type);
+        Ui.click(main, R.id.pdf2_button_1);
+        MarketFileListActivity list = Ui.start(shadowOf(main).getNextStartedActivity());
         RecyclerView rv = list.findViewById(R.id.rv_activity_file_word);
         TestBackend.waitFor(() -> rv.getAdapter().getItemCount() == 2 && rv.getChildCount() == 2);
         rv.getChildAt(0).performClick();
 
-        MarketPdfActivity market = Tools.start(shadowOf(list).getNextStartedActivity());
+        MarketPdfActivity market = Ui.start(shadowOf(list).getNextStartedActivity());
         ((EditText) market.findViewById(R.id.et_activity_market_pdf_password)).setText("机密 WM");
-        Tools.click(market, R.id.btn_activity_market_pdf_confirm);
-        TestBackend.waitFor(() -> "加水印成功".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.click(market, R.id.btn_activity_market_pdf_confirm);
+        Ui.toast("加水印成功");
 
-        List<String> pages = Tools.pageTexts(new PdfReader(Tools.download("pdf", "report_水印.pdf").getPath()));
+        List<String> pages = Tools.pageTexts(new PdfReader(Ui.download("pdf/report_水印.pdf").getPath()));
         assertEquals(2, pages.size());
         for (String page : pages) {
             assertTrue(page, page.contains("机密 WM"));
@@ -71,21 +72,21 @@ public class WatermarkTest {
     public void refusals() throws Exception {
         confirm(new Intent(), "WM");
         assertEquals("未选择文件", ShadowToast.getTextOfLatestToast());
-        confirm(open(Tools.pdf(Tools.download("pdf", "small.pdf"), "small")), "  ");
+        confirm(open(Ui.pdf(Ui.download("pdf/small.pdf"), "small")), "  ");
         assertEquals("水印内容不能为空", ShadowToast.getTextOfLatestToast());
-        File big = Tools.pdf(Tools.download("pdf", "big.pdf"), "big");
+        File big = Ui.pdf(Ui.download("pdf/big.pdf"), "big");
         try (RandomAccessFile raf = new RandomAccessFile(big, "rw")) {
             raf.setLength(1100 * 1024);
         }
         confirm(open(big), "WM");
         assertEquals("选择的文件不能超过1mb，请重试", ShadowToast.getTextOfLatestToast());
-        assertTrue(!Tools.download("pdf", "big_水印.pdf").exists() && !Tools.download("pdf", "small_水印.pdf").exists());
+        assertTrue(!Ui.download("pdf/big_水印.pdf").exists() && !Ui.download("pdf/small_水印.pdf").exists());
     }
 
     private static void confirm(Intent intent, String text) {
         MarketPdfActivity screen = Robolectric.buildActivity(MarketPdfActivity.class, intent).setup().get();
         ((EditText) screen.findViewById(R.id.et_activity_market_pdf_password)).setText(text);
-        Tools.click(screen, R.id.btn_activity_market_pdf_confirm);
+        Ui.click(screen, R.id.btn_activity_market_pdf_confirm);
         ShadowLooper.idleMainLooper();
     }
 

@@ -39,19 +39,13 @@ public class DownloadUtil {
 
     /**
      * @param url          下载地址
-     * @param saveFilePath 保存的文件路径（或保存目录）
-     * @param fileName     文件名
+     * @param saveFilePath 保存的完整文件路径
+     * @param fileName     文件名（即 saveFilePath 的文件名）
      */
     public void download(Context context, String url, final String saveFilePath, final String fileName,
                          final OnDownloadListener listener) {
-        final File target = getTargetFile(saveFilePath, fileName);
-        Request request;
-        try {
-            request = new Request.Builder().url(url).build();
-        } catch (Exception e) {
-            listener.onDownloadFailed();
-            return;
-        }
+        final File target = new File(saveFilePath);
+        Request request = new Request.Builder().url(url).build();
         okHttpClient.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -60,71 +54,26 @@ public class DownloadUtil {
 
             @Override
             public void onResponse(Call call, Response response) {
-                ResponseBody body = response.body();
-                if (!response.isSuccessful() || body == null) {
-                    response.close();
-                    listener.onDownloadFailed();
-                    return;
-                }
-                InputStream is = null;
-                FileOutputStream fos = null;
-                try {
-                    File dir = target.getParentFile();
-                    if (dir != null && !dir.exists()) {
-                        dir.mkdirs();
+                try (ResponseBody body = response.body()) {
+                    if (!response.isSuccessful()) {
+                        listener.onDownloadFailed();
+                        return;
                     }
-                    is = body.byteStream();
-                    long total = body.contentLength();
-                    fos = new FileOutputStream(target);
-                    byte[] buf = new byte[8192];
-                    long sum = 0;
-                    int len;
-                    int lastProgress = -1;
-                    while ((len = is.read(buf)) != -1) {
-                        fos.write(buf, 0, len);
-                        sum += len;
-                        if (total > 0) {
-                            int progress = (int) (sum * 100 / total);
-                            if (progress != lastProgress) {
-                                lastProgress = progress;
-                                listener.onDownloading(progress);
-                            }
+                    target.getParentFile().mkdirs();
+                    // 调用方都不显示进度，所以不回调 onDownloading
+                    try (InputStream is = body.byteStream(); FileOutputStream fos = new FileOutputStream(target)) {
+                        byte[] buf = new byte[8192];
+                        int len;
+                        while ((len = is.read(buf)) != -1) {
+                            fos.write(buf, 0, len);
                         }
                     }
-                    fos.flush();
-                    fos.close();
-                    fos = null;
                     listener.onDownloadSuccess();
                 } catch (Exception e) {
                     listener.onDownloadFailed();
-                } finally {
-                    try {
-                        if (is != null) {
-                            is.close();
-                        }
-                    } catch (IOException ignored) {
-                    }
-                    try {
-                        if (fos != null) {
-                            fos.close();
-                        }
-                    } catch (IOException ignored) {
-                    }
-                    response.close();
                 }
             }
         });
-    }
-
-    /**
-     * 调用方传入的是完整文件路径（其文件名即 fileName）；若传入的是目录则保存到该目录下的 fileName。
-     */
-    private static File getTargetFile(String saveFilePath, String fileName) {
-        File file = new File(saveFilePath);
-        if (fileName == null || fileName.length() == 0 || fileName.equals(file.getName())) {
-            return file;
-        }
-        return new File(file, fileName);
     }
 
     public interface OnDownloadListener {

@@ -21,10 +21,6 @@ public class RichEditText extends EditText {
         void onSelect(int selStart, int selEnd);
     }
 
-    public RichEditText(Context context) {
-        super(context);
-    }
-
     public RichEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -25,7 +25,6 @@ public class ApiClient {
     private static final Map<Integer, ApiClient> sClients = new HashMap<>();
 
     private final ApiService apiService;
-    private final String baseUrl;
     private volatile String userToken = "";
 
     private ApiClient(Context context, int type) {
@@ -45,9 +44,8 @@ public class ApiClient {
                     }
                 })
                 .build();
-        baseUrl = ApiConstants.getBaseUrl();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(ApiConstants.getBaseUrl())
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
@@ -58,13 +56,8 @@ public class ApiClient {
     public static ApiClient getInstance(Context context, int type) {
         synchronized (sClients) {
             ApiClient client = sClients.get(type);
-            // 服务地址变了（重新 init）时换一个客户端，token 保留
-            if (client == null || !client.baseUrl.equals(ApiConstants.getBaseUrl())) {
-                ApiClient old = client;
+            if (client == null) {
                 client = new ApiClient(context, type);
-                if (old != null) {
-                    client.userToken = old.userToken;
-                }
                 sClients.put(type, client);
             }
             return client;

@@ -36,12 +36,6 @@ public class ApiConstants {
     }
 
     public static String buildUrl(String part) {
-        if (part == null) {
-            return baseUrl;
-        }
-        if (part.startsWith("/")) {
-            part = part.substring(1);
-        }
         return baseUrl + part;
     }
 

@@ -16,8 +16,6 @@ import kotlin.Unit;
  */
 public class SplashActivity extends BaseActivity {
 
-    private boolean entered;
-
     @Override
     public int getLayoutId() {
         return R.layout.activity_splash;
@@ -39,10 +37,10 @@ public class SplashActivity extends BaseActivity {
     }
 
     private void enterNext() {
-        if (entered || isFinishing()) {
+        // 等广告时用户已返回退出，就不再进入下一页
+        if (isFinishing()) {
             return;
         }
-        entered = true;
         Class<?> next = MyApplication.openAppFirst ? GuideActivity.class : MainActivity.class;
         startActivity(new Intent(this, next));
         finish();

@@ -24,8 +24,6 @@ import com.jaydenxiao.common.commonutils.ToastUitl;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.Comparator;
 import java.util.List;
 
 /**
@@ -120,19 +118,14 @@ public class Word2PdfFileListActivity extends BaseActivity {
         }
         Uri uri = data.getData();
         try {
-            String path = uri.getPath();
-            // content:// 的路径不是真实文件，先复制到应用目录
-            if (!new File(path).exists()) {
-                path = FileUtil.copyUriToInternalStorage(mContext, uri).getAbsolutePath();
-            }
-            filePickFinish(path, uri);
+            filePickFinish(FileUtil.getPickedFilePath(mContext, uri), uri);
         } catch (Exception e) {
             ToastUitl.showShort("没有获取到文件路径，请重试");
         }
     }
 
     /**
-     * 每次回到页面都重新查询，新文件会出现在列表里；按修改时间从新到旧
+     * 每次回到页面都重新查询，新文件会出现在列表里；查询结果已按修改时间从新到旧
      */
     @Override
     protected void onStart() {
@@ -140,12 +133,6 @@ public class Word2PdfFileListActivity extends BaseActivity {
         MediaStoreHelper.getDocs(this, getFileTypes(), new FileResultCallback<Document>() {
             @Override
             public void onResultCallback(List<Document> files) {
-                Collections.sort(files, new Comparator<Document>() {
-                    @Override
-                    public int compare(Document o1, Document o2) {
-                        return Long.compare(o2.getLastModifyTime(), o1.getLastModifyTime());
-                    }
-                });
                 documentList.clear();
                 documentList.addAll(files);
                 mAdapter.notifyDataSetChanged();

@@ -15,10 +15,6 @@ public class Circle extends View {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private int selected;
 
-    public Circle(Context context) {
-        super(context);
-    }
-
     public Circle(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

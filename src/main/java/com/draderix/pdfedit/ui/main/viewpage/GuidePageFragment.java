@@ -35,7 +35,7 @@ public class GuidePageFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_guide_page, container, false);
-        int position = getArguments() != null ? getArguments().getInt("position") : 0;
+        int position = getArguments().getInt("position");
         ((TextView) view.findViewById(R.id.tv_guide_page_title)).setText(TITLES[position]);
         ((TextView) view.findViewById(R.id.tv_guide_page_desc)).setText(DESCS[position]);
         Button btnEnter = view.findViewById(R.id.btn_guide_page_enter);

@@ -13,17 +13,14 @@ public class MyPagerAdapter extends FragmentPagerAdapter {
 
     public static final int PAGE_COUNT = 3;
 
-    /**
-     * 引导页所在的 Activity（页面本身通过 getActivity() 进入首页并关闭它）
-     */
-    private Activity activity;
-
     public MyPagerAdapter(FragmentManager fm) {
         super(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
     }
 
+    /**
+     * 页面本身通过 getActivity() 进入首页并关闭引导页，所以不用保存 activity
+     */
     public void setForActivity(Activity activity) {
-        this.activity = activity;
     }
 
     @Override

@@ -74,15 +74,11 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
             ToastUitl.showShort("请输入密码");
             return;
         }
-        String channelId = ChannelUtil.getChannel(this);
-        if (channelId.equals("")) {
-            channelId = "huawei";
-        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("appCode", "pdf_edit");
         map.put("deviceUniqueCode", DeviceIdUtil.getDeviceId(this));
         map.put("phonenumber", phone);
-        map.put("channelAbbreviation", channelId);
+        map.put("channelAbbreviation", ChannelUtil.getChannel(this));
         map.put("isEncrypt", "1");
         map.put("password", MyApplication.getToken(password));
         mPresenter.getLoginInfo(map);

@@ -42,11 +42,6 @@ public class MyVipInfoActivity extends BaseActivity<UserPresenter, UserModel> im
                 finish();
             }
         });
-        if (MyApplication.access_token.equals("")) {
-            tvName.setText("未登录");
-            tvDate.setText("未开通会员");
-            return;
-        }
         HashMap<String, Object> map = new HashMap<>();
         map.put("app_sso_token", MyApplication.access_token);
         mPresenter.getUserInformationInfo(map);

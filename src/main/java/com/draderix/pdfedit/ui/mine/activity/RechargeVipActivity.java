@@ -130,10 +130,9 @@ public class RechargeVipActivity extends BaseActivity<UserPresenter, UserModel> 
         llAliPay.setVisibility(MyApplication.aliSwitch ? View.VISIBLE : View.GONE);
         choosePayWay(MyApplication.wxSwitch || !MyApplication.aliSwitch ? "wx" : "ali");
 
-        String channelId = ChannelUtil.getChannel(this);
         HashMap<String, Object> map = new HashMap<>();
         map.put("appCode", "pdf_edit");
-        map.put("channelAbbreviation", channelId.equals("") ? "huawei" : channelId);
+        map.put("channelAbbreviation", ChannelUtil.getChannel(this));
         mPresenter.getPayMealsInfo(map);
 
         HashMap<String, Object> map2 = new HashMap<>();

@@ -64,10 +64,7 @@ public class SystemSettingActivity extends BaseActivity<UserPresenter, UserModel
         findViewById(R.id.ll_activity_system_clear_cache).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                try {
-                    DataCleanManager.clearAllCache(SystemSettingActivity.this);
-                } catch (Exception ignored) {
-                }
+                DataCleanManager.clearAllCache(SystemSettingActivity.this);
                 showCacheSize();
                 ToastUitl.showShort("清除成功");
             }
@@ -81,10 +78,7 @@ public class SystemSettingActivity extends BaseActivity<UserPresenter, UserModel
     }
 
     private void showCacheSize() {
-        try {
-            tvCacheSize.setText(DataCleanManager.getTotalCacheSize(this));
-        } catch (Exception ignored) {
-        }
+        tvCacheSize.setText(DataCleanManager.getTotalCacheSize(this));
     }
 
     /**

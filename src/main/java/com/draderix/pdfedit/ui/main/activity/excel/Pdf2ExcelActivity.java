@@ -142,11 +142,7 @@ public class Pdf2ExcelActivity extends BaseActivity {
             return;
         }
         try {
-            String picked = data.getData().getPath();
-            if (!new File(picked).exists()) {
-                picked = FileUtil.copyUriToInternalStorage(mContext, data.getData()).getAbsolutePath();
-            }
-            showFile(picked, data.getData());
+            showFile(FileUtil.getPickedFilePath(mContext, data.getData()), data.getData());
         } catch (Exception e) {
             ToastUitl.showShort("没有获取到文件路径，请重试");
         }

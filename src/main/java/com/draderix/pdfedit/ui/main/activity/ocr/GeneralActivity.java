@@ -113,9 +113,7 @@ public class GeneralActivity extends BaseActivity {
             takePhoto();
         } else {
             tvTitle.setText("图片转文字");
-            if (path != null) {
-                addPhoto(path);
-            }
+            addPhoto(path);
         }
     }
 
