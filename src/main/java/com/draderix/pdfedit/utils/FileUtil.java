@@ -1,10 +1,15 @@
 package com.draderix.pdfedit.utils;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
 import android.text.TextUtils;
+
+import com.draderix.pdfedit.global.MyApplication;
+import com.draderix.pdfedit.ui.PermissionUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -13,7 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Uri 文件复制
+ * 选择文件与 Uri 文件复制
  */
 public class FileUtil {
 
@@ -42,6 +47,23 @@ public class FileUtil {
             in.close();
         }
         return outFile;
+    }
+
+    /**
+     * 申请存储权限后打开系统文件选择器，结果回到 activity 的 onActivityResult
+     */
+    public static void pickFile(final Activity activity, final String type, final int requestCode) {
+        PermissionUtils.requestStoragePermission(activity, new PermissionUtils.PermissionCallback() {
+            @Override
+            public void onPermissionGranted() {
+                MyApplication.isFromFilePicker = true;
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intent.setType(type);
+                intent.addCategory(Intent.CATEGORY_OPENABLE);
+                activity.startActivityForResult(Intent.createChooser(intent, "请选择要打开的文件"), requestCode);
+            }
+        });
     }
 
     /**

@@ -11,8 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.bean.Document;
-import com.draderix.pdfedit.global.MyApplication;
-import com.draderix.pdfedit.ui.PermissionUtils;
 import com.draderix.pdfedit.ui.main.adapter.FilePickerAdapter;
 import com.draderix.pdfedit.utils.FileResultCallback;
 import com.draderix.pdfedit.utils.FileUtil;
@@ -97,17 +95,7 @@ public class Word2PdfFileListActivity extends BaseActivity {
     }
 
     private void chooseFile() {
-        PermissionUtils.requestStoragePermission(mContext, new PermissionUtils.PermissionCallback() {
-            @Override
-            public void onPermissionGranted() {
-                MyApplication.isFromFilePicker = true;
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setType("*/*");
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(Intent.createChooser(intent, "请选择要打开的文件"), CHOOSE_REQUEST_CODE);
-            }
-        });
+        FileUtil.pickFile(this, "*/*", CHOOSE_REQUEST_CODE);
     }
 
     @Override

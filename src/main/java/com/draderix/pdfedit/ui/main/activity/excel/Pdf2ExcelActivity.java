@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.bean.BaseDataListBean;
 import com.draderix.pdfedit.global.MyApplication;
-import com.draderix.pdfedit.ui.PermissionUtils;
 import com.draderix.pdfedit.ui.main.activity.SwitchSuccess2WordActivity;
 import com.draderix.pdfedit.ui.mine.activity.LoginActivity;
 import com.draderix.pdfedit.ui.mine.activity.RechargeVipActivity;
@@ -122,17 +121,7 @@ public class Pdf2ExcelActivity extends BaseActivity {
     }
 
     private void clickChooseFile() {
-        PermissionUtils.requestStoragePermission(mContext, new PermissionUtils.PermissionCallback() {
-            @Override
-            public void onPermissionGranted() {
-                MyApplication.isFromFilePicker = true;
-                Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-                intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intent.setType("application/pdf");
-                intent.addCategory(Intent.CATEGORY_OPENABLE);
-                startActivityForResult(Intent.createChooser(intent, "请选择要打开的文件"), CHOOSE_REQUEST_CODE);
-            }
-        });
+        FileUtil.pickFile(this, "application/pdf", CHOOSE_REQUEST_CODE);
     }
 
     @Override
