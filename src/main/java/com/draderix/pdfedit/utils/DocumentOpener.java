@@ -8,7 +8,9 @@ import com.artifex.mupdfdemo.MuPDFActivity;
 import com.draderix.pdfedit.ui.main.activity.OfficePreviewActivity;
 import com.draderix.pdfedit.ui.main.activity.OfficeTextActivity;
 
+import org.apache.poi.extractor.POITextExtractor;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.hwpf.extractor.WordExtractor;
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
@@ -23,7 +25,7 @@ import java.io.FileInputStream;
 import java.io.InputStream;
 
 /**
- * 打开文档：PDF 用 MuPDFActivity，docx/xls/xlsx 读出文字后用 OfficeTextActivity，其他用 OfficePreviewActivity
+ * 打开文档：PDF 用 MuPDFActivity，doc/docx/xls/xlsx 读出文字后用 OfficeTextActivity，其他用 OfficePreviewActivity
  */
 public class DocumentOpener {
 
@@ -55,13 +57,14 @@ public class DocumentOpener {
     }
 
     /**
-     * 读出 docx / xls / xlsx 的文字；其他类型（含 .doc）返回 null
+     * 读出 doc / docx / xls / xlsx 的文字；其他类型返回 null
      */
     private static String readText(String path, String lower) throws Exception {
-        if (lower.endsWith(".docx")) {
+        if (lower.endsWith(".docx") || lower.endsWith(".doc")) {
             InputStream in = new FileInputStream(path);
             try {
-                XWPFWordExtractor extractor = new XWPFWordExtractor(new XWPFDocument(in));
+                POITextExtractor extractor = lower.endsWith(".docx")
+                        ? new XWPFWordExtractor(new XWPFDocument(in)) : new WordExtractor(in);
                 try {
                     return extractor.getText();
                 } finally {

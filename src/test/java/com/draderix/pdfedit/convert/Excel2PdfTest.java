@@ -29,11 +29,7 @@ public class Excel2PdfTest extends ConvertTestBase {
     /** Home button 5, the Excel list's upload button and the picker, confirm: the PDF holds the cells. */
     @Test
     public void excelBecomesPdf() throws Exception {
-        File input = Ui.download("budget.xlsx");
-        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(input)) {
-            book.createSheet("Plan").createRow(0).createCell(0).setCellValue("Rent 1200");
-            book.write(out);
-        }
+        File input = workbook("budget.xlsx", "Rent 1200");
         MainActivity main = open(MainActivity.class, new Intent());
         Ui.click(main, R.id.pdf_button_5);
         Excel2PdfFileListActivity list = Ui.next(Excel2PdfFileListActivity.class);
@@ -43,12 +39,36 @@ public class Excel2PdfTest extends ConvertTestBase {
         Excel2PdfActivity screen = Ui.next(Excel2PdfActivity.class);
         Ui.click(screen, R.id.btn_activity_excel2_pdf_confirm);
 
-        Intent success = Ui.nextIntent(SwitchSuccessActivity.class);
-        File out = new File(success.getStringExtra("path"));
-        assertEquals("budget_excelTOpdf.pdf", out.getName());
+        assertConverted("budget_excelTOpdf.pdf", "Rent 1200");
+    }
+
+    /** Opened with the list's a.xlsx, b.xlsx picked on the screen: the screen names b and confirm converts b. */
+    @Test
+    public void pickedFileIsConverted() throws Exception {
+        File listed = workbook("a.xlsx", "listed cell");
+        Excel2PdfActivity screen = open(Excel2PdfActivity.class, new Intent().putExtra("path", listed.getPath()));
+        Ui.click(screen, R.id.rl_activity_excel2_pdf_choose_file);
+        Ui.pick(screen, workbook("b.xlsx", "picked cell"));
+        assertEquals("b", Ui.text(screen, R.id.tv_activity_excel2_pdf_file_name));
+        Ui.click(screen, R.id.btn_activity_excel2_pdf_confirm);
+        assertConverted("b_excelTOpdf.pdf", "picked cell");
+    }
+
+    private static File workbook(String name, String cell) throws Exception {
+        File file = Ui.download(name);
+        try (XSSFWorkbook book = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(file)) {
+            book.createSheet("Plan").createRow(0).createCell(0).setCellValue(cell);
+            book.write(out);
+        }
+        return file;
+    }
+
+    private static void assertConverted(String name, String cell) throws Exception {
+        File out = new File(Ui.nextIntent(SwitchSuccessActivity.class).getStringExtra("path"));
+        assertEquals(name, out.getName());
         try (PDDocument pdf = Loader.loadPDF(out)) {
             String text = new PDFTextStripper().getText(pdf);
-            assertTrue(text, text.contains("Rent 1200"));
+            assertTrue(text, text.contains(cell));
         }
     }
 }

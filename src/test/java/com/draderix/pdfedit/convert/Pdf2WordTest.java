@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.net.Uri;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.Ui;
@@ -45,6 +46,26 @@ public class Pdf2WordTest extends ConvertTestBase {
         assertEquals("reportTOword.docx", success.getStringExtra("file_name"));
         try (XWPFWordExtractor text = new XWPFWordExtractor(new XWPFDocument(new FileInputStream(out)))) {
             assertTrue(text.getText(), text.getText().contains("Quarterly report 2026"));
+        }
+    }
+
+    /** Opened with the list's a.pdf, b.pdf picked on the screen: the screen names b and confirm converts b. */
+    @Test
+    public void pickedFileIsConverted() throws Exception {
+        File listed = Ui.pdf(Ui.download("a.pdf"), "listed file");
+        File picked = Ui.pdf(Ui.download("b.pdf"), "picked file");
+        Pdf2WordActivity screen = open(Pdf2WordActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(listed))
+                .putExtra("path", listed.getPath()));
+        Ui.click(screen, R.id.rl_activity_word2_pdf_choose_file);
+        Ui.pick(screen, picked);
+        assertEquals("b", Ui.text(screen, R.id.tv_activity_word2_pdf_file_name));
+        assertEquals(Uri.fromFile(picked), screen.getIntent().getData());
+        Ui.click(screen, R.id.btn_activity_pdf2_word_confirm);
+
+        File out = new File(Ui.nextIntent(SwitchSuccess2WordActivity.class).getStringExtra("path"));
+        assertEquals("bTOword.docx", out.getName());
+        try (XWPFWordExtractor text = new XWPFWordExtractor(new XWPFDocument(new FileInputStream(out)))) {
+            assertTrue(text.getText(), text.getText().contains("picked file"));
         }
     }
 }

@@ -7,6 +7,7 @@ import android.content.Intent;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.Ui;
+import com.draderix.pdfedit.docs.MediaFiles;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.SwitchSuccessActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfActivity;
@@ -49,6 +50,24 @@ public class Word2PdfTest extends ConvertTestBase {
         try (PDDocument pdf = Loader.loadPDF(out)) {
             String text = new PDFTextStripper().getText(pdf);
             assertTrue(text, text.contains("Dear reader 7"));
+        }
+    }
+
+    /** Opened with the list's a.docx, a .doc picked on the screen: the screen names it and confirm converts it. */
+    @Test
+    public void pickedFileIsConverted() throws Exception {
+        File picked = MediaFiles.memo("memo.doc", 0);
+        Word2PdfActivity screen = open(Word2PdfActivity.class, new Intent().putExtra("path", Ui.download("a.docx").getPath()));
+        Ui.click(screen, R.id.ll_activity_pdf_to_zip_file_choose);
+        Ui.pick(screen, picked);
+        assertEquals("memo", Ui.text(screen, R.id.tv_activity_word2_pdf_file_name));
+        Ui.click(screen, R.id.btn_activity_pdf_to_zip_confirm);
+
+        File out = new File(Ui.nextIntent(SwitchSuccessActivity.class).getStringExtra("path"));
+        assertEquals("memoTOpdf.pdf", out.getName());
+        try (PDDocument pdf = Loader.loadPDF(out)) {
+            String text = new PDFTextStripper().getText(pdf);
+            assertTrue(text, text.contains(MediaFiles.MEMO));
         }
     }
 }

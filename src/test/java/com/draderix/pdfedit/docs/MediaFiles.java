@@ -18,7 +18,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,6 +29,8 @@ import java.util.List;
  * Documents in the device's storage, listed by the media provider's part in {@link MediaProvider}.
  */
 public final class MediaFiles {
+    /** The text of the test resource memo.doc, a Word 97 file. */
+    public static final String MEMO = "Minutes of meeting 42";
 
     private MediaFiles() {
     }
@@ -53,6 +58,17 @@ public final class MediaFiles {
                     out.write(text.getBytes("UTF-8"));
                 }
             }
+        }
+        file.setLastModified(System.currentTimeMillis() - minutesAgo * 60000L);
+        return file;
+    }
+
+    /** A copy of memo.doc (text MEMO) in the Download folder, modified that many minutes ago. */
+    public static File memo(String name, int minutesAgo) throws Exception {
+        File file = Ui.download(name);
+        file.getParentFile().mkdirs();
+        try (InputStream in = MediaFiles.class.getResourceAsStream("/memo.doc")) {
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
         file.setLastModified(System.currentTimeMillis() - minutesAgo * 60000L);
         return file;

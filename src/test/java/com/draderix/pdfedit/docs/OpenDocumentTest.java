@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** Job 3: a tapped PDF opens in MuPDFActivity, a Word file in OfficeTextActivity with its text; the success screens open their result the same way. */
+/** Job 3: a tapped PDF opens in MuPDFActivity, a Word file (.docx or .doc) in OfficeTextActivity with its text; the success screens open their result the same way. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDocumentTest {
 
@@ -40,14 +40,17 @@ public class OpenDocumentTest {
         MediaProvider.register();
         File docx = MediaFiles.put("会议纪要.docx", 10, "第一项议程");
         File pdf = MediaFiles.put("合同.pdf", 20, "合同");
+        File doc = MediaFiles.memo("纪要.doc", 30);
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.rl_main_menu_market).performClick();
         ShadowLooper.idleMainLooper();
         View tab = main.getSupportFragmentManager().findFragmentByTag(ExcelFragment.TAG).getView();
         RecyclerView list = tab.findViewById(R.id.rv_fragment_history);
-        MediaFiles.rows(list, 2).get(0).performClick();
+        MediaFiles.rows(list, 3).get(0).performClick();
         assertShowsText(shadowOf(main).getNextStartedActivity(), docx, "第一项议程");
+        MediaFiles.rows(list, 3).get(2).performClick();
+        assertShowsText(shadowOf(main).getNextStartedActivity(), doc, MediaFiles.MEMO);
 
         // A tap in the filtered list opens the row shown there.
         ((EditText) tab.findViewById(R.id.et_fragment_history)).setText("合同");

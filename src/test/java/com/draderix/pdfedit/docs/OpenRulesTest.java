@@ -54,7 +54,7 @@ public class OpenRulesTest {
         rows.get(1).performClick();
         OpenDocumentTest.assertViewsPdf(shadowOf(screen).getNextStartedActivity(), upperPdf);
 
-        // Old .doc files, whose text is not read, go to the preview screen with their path.
+        // A file whose text can't be read (here a .doc that is plain text) goes to the preview screen with its path.
         rows.get(2).performClick();
         Intent preview = shadowOf(screen).getNextStartedActivity();
         assertEquals(OfficePreviewActivity.class.getName(), preview.getComponent().getClassName());

@@ -20,6 +20,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
@@ -44,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -58,6 +60,7 @@ public class StartTest {
         // A fresh process: the application has just started without consent, the ad SDK not yet started.
         MyApplication.openAppFirst = true;
         ReflectionHelpers.setStaticField(XzyAdUtils.class, "isSdkReady", false);
+        ReflectionHelpers.setStaticField(TTAdSdk.class, "initSuccess", false);
     }
 
     private static Dialog consentDialog() {
@@ -101,6 +104,8 @@ public class StartTest {
 
         SplashActivity splash = follow(init, SplashActivity.class);
         assertTrue("the splash starts the ad SDK", XzyAdUtils.INSTANCE.isReady());
+        assertTrue("the splash starts the CSJ SDK", TTAdSdk.isInitSuccess());
+        assertTrue("no splash request before its init", ShadowLog.getLogsForTag("TTAdSdk").isEmpty());
         assertTrue(splash.isFinishing());
         GuideActivity guide = follow(splash, GuideActivity.class);
 

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -42,7 +43,7 @@ public class ExtractTextTest {
     @Test
     public void pdfTextIsShown() throws Exception {
         File pdf = Ui.pdf(Ui.download("pdf/notes.pdf"), "first page text", "second page text");
-        CharPdfActivity screen = pick(pdf);
+        CharPdfActivity screen = pick(pdf, R.id.rl_activity_char_pdf_switch_one);
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pdfview_activity_char_pdf_view).getVisibility());
         Ui.click(screen, R.id.btn_activity_char_pdf_confirm);
 
@@ -53,14 +54,14 @@ public class ExtractTextTest {
         assertTrue(shown, shown.contains("first page text") && shown.contains("second page text"));
     }
 
-    /** An image goes to GeneralActivity (photo), whose text the backend stand-in recognises; export hands it on. */
+    /** An image picked through the second row goes to GeneralActivity (photo), whose text the backend stand-in recognises; export hands it on. */
     @Test
     public void photoTextIsRecognised() throws Exception {
         File photo = Ui.download("image/words.jpg");
         photo.getParentFile().mkdirs();
         Tools.words("HELLO WORLD", new FileOutputStream(photo));
 
-        CharPdfActivity screen = pick(photo);
+        CharPdfActivity screen = pick(photo, R.id.ll_activity_char_pdf_switch_two);
         Ui.click(screen, R.id.btn_activity_char_pdf_confirm);
         Intent general = shadowOf(screen).getNextStartedActivity();
         assertEquals("photo", general.getStringExtra("type"));
@@ -74,13 +75,15 @@ public class ExtractTextTest {
         assertTrue(export.getStringExtra("text_string").contains("HELLO WORLD"));
     }
 
-    /** Main screen -> tools tab -> button 0 -> CharPdfActivity, then its picker answered with the file. */
-    private static CharPdfActivity pick(File file) throws Exception {
+    /** Main screen -> tools tab -> button 0 -> CharPdfActivity, then the row's picker, offering images and PDFs, answered with the file. */
+    private static CharPdfActivity pick(File file, int row) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         Ui.click(main, R.id.rl_main_menu_add_type);
         Ui.click(main, R.id.pdf2_button_0);
         CharPdfActivity screen = Ui.start(shadowOf(main).getNextStartedActivity());
-        Ui.click(screen, R.id.rl_activity_char_pdf_switch_one);
+        Ui.click(screen, row);
+        Intent offered = shadowOf(screen).peekNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Arrays.asList("image/*", "application/pdf"), Arrays.asList(offered.getStringArrayExtra(Intent.EXTRA_MIME_TYPES)));
         Ui.pick(screen, file);
         return screen;
     }

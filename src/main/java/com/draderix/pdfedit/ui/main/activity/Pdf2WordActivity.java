@@ -151,9 +151,8 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
         FeatureAccessManager.INSTANCE.canEnterFeature("pdf2word", new FeatureAccessManager.CanEnterFeatureCallback() {
             @Override
             public void onCanEnter() {
-                // Only the path passed in the starting intent counts here. A file picked through
-                // onActivityResult sets path but not mPath, so without an intent path this branch
-                // shows "未选择文件".
+                // The file from the starting intent, or the one picked since, is converted.
+                // Without either this branch shows "未选择文件".
                 if (mPath != null && !mPath.equals("")) {
                     path = mPath;
                     fileName = getFileName(path);
@@ -235,6 +234,8 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
                             btnConfirm.setText("请重新选择");
                             return;
                         }
+                        mPath = path;
+                        getIntent().setData(uri);
                         fileName = getFileName(path);
                         //显示删除按钮
                         ivDelete.setVisibility(View.VISIBLE);

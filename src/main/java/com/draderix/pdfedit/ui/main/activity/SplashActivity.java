@@ -3,6 +3,7 @@ package com.draderix.pdfedit.ui.main.activity;
 import android.content.Intent;
 import android.widget.FrameLayout;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.utils.ad.CsjUtils;
@@ -29,6 +30,10 @@ public class SplashActivity extends BaseActivity {
     @Override
     public void initView() {
         XzyAdUtils.INSTANCE.init(null);
+        // 刚同意隐私政策的这次启动，MyApplication 还没有初始化穿山甲
+        if (!TTAdSdk.isInitSuccess()) {
+            CsjUtils.INSTANCE.init(getApplicationContext());
+        }
         FrameLayout container = findViewById(R.id.fl_splash_container);
         CsjUtils.INSTANCE.showSplashAd(this, container, () -> {
             enterNext();

@@ -165,9 +165,8 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
         FeatureAccessManager.INSTANCE.canEnterFeature("word2pdf", new FeatureAccessManager.CanEnterFeatureCallback() {
             @Override
             public void onCanEnter() {
-                // When the screen was opened with a "path" extra, confirming converts that file.
-                // Otherwise a file picked earlier leads straight to the success screen with
-                // outPdfPath.
+                // The file from the "path" extra, or the one picked since, is converted. Otherwise
+                // a path left by a refused pick leads straight to the success screen with outPdfPath.
                 if (mPath != null && !mPath.equals("")) {
                     path = mPath;
                     fileName = getFileName(path);
@@ -243,6 +242,7 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
                 btnConfirm.setText("请重新选择");
                 return;
             }
+            mPath = path;
             fileName = getFileName(path);
             ivDelete.setVisibility(View.VISIBLE);
             ivIcon.setVisibility(View.VISIBLE);

@@ -159,8 +159,8 @@ public class Excel2PdfActivity extends BaseActivity<FilePresenter, FileModel> im
 
             @Override
             public void onCanEnter() {
-                // The file converted here is the one passed in through the "path" extra. path is
-                // overwritten with it before getFileText reads path.
+                // The file converted here is the one passed in through the "path" extra, or the
+                // one picked since. path is overwritten with it before getFileText reads path.
                 if (mPath == null || mPath.equals("")) {
                     ToastUitl.showShort("未选择文件");
                 } else {
@@ -223,6 +223,7 @@ public class Excel2PdfActivity extends BaseActivity<FilePresenter, FileModel> im
                 btnConfirm.setBackgroundResource(R.drawable.bg_confirm_bottom_gray);
                 btnConfirm.setText("请重新选择");
             } else {
+                mPath = path;
                 fileName = getFileName(path);
                 ivDelete.setVisibility(View.VISIBLE);
                 ivIcon.setVisibility(View.VISIBLE);

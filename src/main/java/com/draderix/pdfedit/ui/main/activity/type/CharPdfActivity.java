@@ -130,10 +130,8 @@ public class CharPdfActivity extends BaseActivity {
 			public void onPermissionGranted() {
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //设置标志
-				// Intent.setType replaces the previous type, so the picker filters on
-				// application/pdf only.
-				intent.setType("image/*");//选择图片
-				intent.setType("application/pdf");
+				intent.setType("*/*");
+				intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "application/pdf"});//选择图片或PDF
 
 				intent.addCategory(Intent.CATEGORY_OPENABLE); //增加类目
 				Intent chooser = Intent.createChooser(intent, "请选择要打开的文件");
@@ -150,8 +148,8 @@ public class CharPdfActivity extends BaseActivity {
 			public void onPermissionGranted() {
 				Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
 				intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION); //设置标志
-				intent.setType("image/*");//选择图片
-				intent.setType("application/pdf");
+				intent.setType("*/*");
+				intent.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "application/pdf"});//选择图片或PDF
 
 				intent.addCategory(Intent.CATEGORY_OPENABLE); //增加类目
 				Intent chooser = Intent.createChooser(intent, "请选择要打开的文件");
