@@ -1,20 +1,15 @@
 package com.draderix.pdfedit.convert;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
-import com.draderix.pdfedit.ui.main.activity.SwitchSuccessActivity;
 import com.draderix.pdfedit.ui.main.activity.excel.Excel2PdfActivity;
 import com.draderix.pdfedit.ui.main.activity.excel.Excel2PdfFileListActivity;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,7 +34,7 @@ public class Excel2PdfTest extends ConvertTestBase {
         Excel2PdfActivity screen = Ui.next(Excel2PdfActivity.class);
         Ui.click(screen, R.id.btn_activity_excel2_pdf_confirm);
 
-        assertConverted("budget_excelTOpdf.pdf", "Rent 1200");
+        assertPdfResult("budget_excelTOpdf.pdf", "Rent 1200");
     }
 
     /** Opened with the list's a.xlsx, b.xlsx picked on the screen: the screen names b and confirm converts b. */
@@ -51,7 +46,7 @@ public class Excel2PdfTest extends ConvertTestBase {
         Ui.pick(screen, workbook("b.xlsx", "picked cell"));
         assertEquals("b", Ui.text(screen, R.id.tv_activity_excel2_pdf_file_name));
         Ui.click(screen, R.id.btn_activity_excel2_pdf_confirm);
-        assertConverted("b_excelTOpdf.pdf", "picked cell");
+        assertPdfResult("b_excelTOpdf.pdf", "picked cell");
     }
 
     private static File workbook(String name, String cell) throws Exception {
@@ -61,14 +56,5 @@ public class Excel2PdfTest extends ConvertTestBase {
             book.write(out);
         }
         return file;
-    }
-
-    private static void assertConverted(String name, String cell) throws Exception {
-        File out = new File(Ui.nextIntent(SwitchSuccessActivity.class).getStringExtra("path"));
-        assertEquals(name, out.getName());
-        try (PDDocument pdf = Loader.loadPDF(out)) {
-            String text = new PDFTextStripper().getText(pdf);
-            assertTrue(text, text.contains(cell));
-        }
     }
 }

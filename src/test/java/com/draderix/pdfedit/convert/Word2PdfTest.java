@@ -1,7 +1,6 @@
 package com.draderix.pdfedit.convert;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -9,13 +8,9 @@ import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.docs.MediaFiles;
 import com.draderix.pdfedit.ui.main.activity.MainActivity;
-import com.draderix.pdfedit.ui.main.activity.SwitchSuccessActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfFileListActivity;
 
-import org.apache.pdfbox.Loader;
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.text.PDFTextStripper;
 import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,13 +39,7 @@ public class Word2PdfTest extends ConvertTestBase {
         Word2PdfActivity screen = Ui.next(Word2PdfActivity.class);
         Ui.click(screen, R.id.btn_activity_pdf_to_zip_confirm);
 
-        Intent success = Ui.nextIntent(SwitchSuccessActivity.class);
-        File out = new File(success.getStringExtra("path"));
-        assertEquals("letterTOpdf.pdf", out.getName());
-        try (PDDocument pdf = Loader.loadPDF(out)) {
-            String text = new PDFTextStripper().getText(pdf);
-            assertTrue(text, text.contains("Dear reader 7"));
-        }
+        assertPdfResult("letterTOpdf.pdf", "Dear reader 7");
     }
 
     /** Opened with the list's a.docx, a .doc picked on the screen: the screen names it and confirm converts it. */
@@ -63,11 +52,6 @@ public class Word2PdfTest extends ConvertTestBase {
         assertEquals("memo", Ui.text(screen, R.id.tv_activity_word2_pdf_file_name));
         Ui.click(screen, R.id.btn_activity_pdf_to_zip_confirm);
 
-        File out = new File(Ui.nextIntent(SwitchSuccessActivity.class).getStringExtra("path"));
-        assertEquals("memoTOpdf.pdf", out.getName());
-        try (PDDocument pdf = Loader.loadPDF(out)) {
-            String text = new PDFTextStripper().getText(pdf);
-            assertTrue(text, text.contains(MediaFiles.MEMO));
-        }
+        assertPdfResult("memoTOpdf.pdf", MediaFiles.MEMO);
     }
 }
