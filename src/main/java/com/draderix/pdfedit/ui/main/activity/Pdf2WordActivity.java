@@ -262,6 +262,9 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
         loadingAlertDialog.setCancelable(true);
         if (path != null) {
             Log.d("", "getFileText: " + path);
+            // Read here, on the UI thread: a confirm right after a pick must not make the pick's
+            // pass upload too, or two downloads write the same file.
+            final boolean upload = isEnter;
             new Thread(() -> {
                 try {
                     // The output name is the source name without its extension plus "TOword". For
@@ -289,10 +292,10 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
                     intent.setData(Uri.fromFile(outFile));
                     sendBroadcast(intent);
 
-                    // When isEnter is false the thread ends here with no request. The loading
+                    // When isEnter was false the thread ends here with no request. The loading
                     // dialog stays until the user dismisses it, which is why it is made
                     // cancelable.
-                    if (isEnter) {
+                    if (upload) {
                         RequestBody requestBody = FileProviderUtils.getFileRequestBody(mContext, path, getIntent().getData());
                         // deviceUniqueCode is a fresh random UUID on every request, so it does not
                         // stay the same for one device across calls.

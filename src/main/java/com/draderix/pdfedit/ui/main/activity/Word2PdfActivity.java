@@ -266,6 +266,9 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
         loadingAlertDialog.setCancelable(true);
         if (path != null) {
             FileSizeUtil.getFileOrFilesSize(path, 2);
+            // Read here, on the UI thread: a confirm right after a pick must not make the pick's
+            // pass upload too, or two downloads write the same file.
+            final boolean upload = isEnter;
             new Thread(new Runnable() {
                 @Override
                 public void run() {
@@ -298,7 +301,7 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
                         // The upload runs only once isEnter is true, which only onCanEnter sets. A
                         // pass started from file picking before any confirm only works out the
                         // output path and enables the button.
-                        if (isEnter) {
+                        if (upload) {
 
                             File image = new File(path);
                             // The whole selected file is sent as the "file" part, named by the
