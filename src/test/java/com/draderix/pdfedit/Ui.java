@@ -23,7 +23,9 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /** The steps the tests of every area share: taps, the screens the app starts, toasts, input files. */
 public final class Ui {
@@ -99,6 +101,21 @@ public final class Ui {
         assertNotNull("no picker started", picker);
         assertEquals(Intent.ACTION_CHOOSER, picker.getAction());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+    }
+
+    /** Answers the file picker as a document provider does: a content:// Uri whose path is no file. */
+    public static void pickContent(Activity activity, File file) {
+        Intent picker = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no picker started", picker);
+        Uri uri = Uri.parse("content://com.android.providers.downloads.documents/document/" + file.getName());
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> {
+            try {
+                return new FileInputStream(file);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+        });
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(uri));
     }
 
     /** Waits for the toast and checks its text. */
