@@ -59,4 +59,15 @@ public class LoginTest {
         ActivityController<MainActivity> restarted = Accounts.openMain();
         Accounts.waitForUser(restarted, phone);
     }
+
+    /** A stored token the server rejects is dropped from memory and from the preference. */
+    @Test
+    public void rejectedStoredTokenIsForgotten() {
+        TestBackend.server();
+        MyApplication.access_token = "";
+        PreferenceUtils.putString(MyApplication.context, "token", "expired");
+        Accounts.openMain();
+        TestBackend.waitFor(() -> "".equals(MyApplication.access_token));
+        assertEquals("", PreferenceUtils.getString(MyApplication.context, "token", ""));
+    }
 }

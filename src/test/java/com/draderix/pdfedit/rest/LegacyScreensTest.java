@@ -21,6 +21,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.Ui;
+import com.draderix.pdfedit.ui.main.activity.MainActivity;
 import com.draderix.pdfedit.ui.main.activity.Pdf2PhotoListActivity;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordFileListActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfFileListActivity;
@@ -122,6 +123,12 @@ public class LegacyScreensTest {
         }
         View three = show(new CardThreeFragment());
         assertOpens(three, R.id.cardView, Pdf2WordFileListActivity.class, "pdf2photo");
+
+        // in loop mode page 6 is the first card again
+        CardFragmentPagerAdapter loop = new CardFragmentPagerAdapter(host.getSupportFragmentManager(), 4f);
+        loop.setInfiniteLoop(true);
+        loop.startUpdate(pager);
+        assertEquals(loop.getItem(0), loop.instantiateItem(pager, 6));
     }
 
     @Test
@@ -146,6 +153,10 @@ public class LegacyScreensTest {
         host.getSupportFragmentManager().beginTransaction().show(ppt).commitNow();
         assertEquals(View.VISIBLE, view.getVisibility());
         assertTrue(hasText(view, "模板"));
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Ui.click(main, R.id.rl_main_menu_data);
+        assertTrue(main.getSupportFragmentManager().findFragmentByTag(PowerPointFragment.TAG) instanceof PowerPointFragment);
     }
 
     private static boolean hasText(View view, String text) {

@@ -56,6 +56,14 @@ object CsjUtils {
             override fun onSplashRenderSuccess(ad: CSJSplashAd) {
                 // When the activity is finishing, nothing is shown and callBack is not called.
                 if (layout != null && !activity.isFinishing) {
+                    // When the ad closes (watched or skipped), callBack lets the caller move on.
+                    ad.setSplashAdListener(object : CSJSplashAd.SplashAdListener {
+                        override fun onSplashAdShow(ad: CSJSplashAd) {}
+                        override fun onSplashAdClick(ad: CSJSplashAd) {}
+                        override fun onSplashAdClose(ad: CSJSplashAd, closeType: Int) {
+                            callBack.invoke()
+                        }
+                    })
                     // Clears earlier children so the splash view is the only content of layout.
                     layout.removeAllViews()
                     ad.showSplashView(layout)
@@ -64,8 +72,8 @@ object CsjUtils {
 
             @MainThread
             override fun onSplashRenderFail(ad: CSJSplashAd, csjAdError: CSJAdError) {
-                // callBack runs only on a load or render failure, so the caller can move on. A
-                // successful display never calls it here.
+                // On a load or render failure callBack runs at once, so the caller can move on; a
+                // successful display calls it when the ad closes.
                 callBack.invoke()
             }
 

@@ -465,9 +465,9 @@ public class ChessApiManagerImpl implements IChessApiManager {
     public String getAppCheckToken() {
         try {
             // 获取当前日期 (YYYY-MM-DD)
-            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
-            // The date uses the device's default time zone and locale, so the day boundary is
-            // local midnight on the device.
+            SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+            // The date uses the device's default time zone, so the day boundary is local midnight
+            // on the device; Locale.US keeps its digits ASCII.
             String currentDate = sdf.format(new Date());
 
             // 拼接字符串: salt + date

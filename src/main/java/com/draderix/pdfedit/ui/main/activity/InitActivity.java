@@ -137,9 +137,9 @@ public class InitActivity extends BaseActivity<SplashPresenter, SplashModel> imp
     }
 
     private void enterSplashActivity() {
-        overridePendingTransition(0, 0);
         startActivity(new Intent(InitActivity.this, SplashActivity.class));
         finish();
+        overridePendingTransition(0, 0);
     }
 
     @Override

@@ -165,6 +165,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
     @Override
     protected void onDestroy() {
+        dismissDialogAll();
         if (dialogPrivate != null) {
             dialogPrivate.cancel();
             dialogPrivate = null;
@@ -222,12 +223,14 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         ivHome.setImageResource(R.drawable.icon_main_information_normal);
         ivAddType.setImageResource(R.drawable.icon_main_add_type_press);
         ivMine.setImageResource(R.drawable.icon_main_mine_normal);
+        ivData.setImageResource(R.drawable.icon_main_data_normal);
         ivMarket.setImageResource(R.drawable.icon_main_market_normal);
 
         tvMarket.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvHome.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvAddType.setTextColor(getResources().getColor(R.color.main_color));
         tvMine.setTextColor(getResources().getColor(R.color.tv_title_color));
+        tvData.setTextColor(getResources().getColor(R.color.tv_title_color));
     }
 
     private void selectHomeIcon() {
@@ -235,12 +238,14 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         ivHome.setImageResource(R.drawable.icon_main_information_press);
         ivAddType.setImageResource(R.drawable.icon_main_add_type_normal);
         ivMine.setImageResource(R.drawable.icon_main_mine_normal);
+        ivData.setImageResource(R.drawable.icon_main_data_normal);
         ivMarket.setImageResource(R.drawable.icon_main_market_normal);
 
         tvMarket.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvHome.setTextColor(getResources().getColor(R.color.main_color));
         tvAddType.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvMine.setTextColor(getResources().getColor(R.color.tv_title_color));
+        tvData.setTextColor(getResources().getColor(R.color.tv_title_color));
     }
 
     @OnClick(R.id.rl_main_menu_data)
@@ -252,12 +257,14 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     private void selectDataIcon() {
         ivHome.setImageResource(R.drawable.icon_main_information_normal);
         ivData.setImageResource(R.drawable.icon_main_data_press);
+        ivAddType.setImageResource(R.drawable.icon_main_add_type_normal);
         ivMine.setImageResource(R.drawable.icon_main_mine_normal);
         ivMarket.setImageResource(R.drawable.icon_main_market_normal);
 
         tvMarket.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvHome.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvData.setTextColor(getResources().getColor(R.color.main_color));
+        tvAddType.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvMine.setTextColor(getResources().getColor(R.color.tv_title_color));
     }
 
@@ -274,11 +281,13 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         ivMarket.setImageResource(R.drawable.icon_main_market_press);
         ivAddType.setImageResource(R.drawable.icon_main_add_type_normal);
         ivMine.setImageResource(R.drawable.icon_main_mine_normal);
+        ivData.setImageResource(R.drawable.icon_main_data_normal);
 
         tvHome.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvMarket.setTextColor(getResources().getColor(R.color.main_color));
         tvAddType.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvMine.setTextColor(getResources().getColor(R.color.tv_title_color));
+        tvData.setTextColor(getResources().getColor(R.color.tv_title_color));
     }
 
     private void selectAlarmIcon() {
@@ -306,12 +315,14 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         ivHome.setImageResource(R.drawable.icon_main_information_normal);
         ivAddType.setImageResource(R.drawable.icon_main_add_type_normal);
         ivMine.setImageResource(R.drawable.icon_main_mine_press);
+        ivData.setImageResource(R.drawable.icon_main_data_normal);
         ivMarket.setImageResource(R.drawable.icon_main_market_normal);
 
         tvMarket.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvHome.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvAddType.setTextColor(getResources().getColor(R.color.tv_title_color));
         tvMine.setTextColor(getResources().getColor(R.color.main_color));
+        tvData.setTextColor(getResources().getColor(R.color.tv_title_color));
     }
 
     /**
@@ -371,6 +382,8 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
             return new NewAddTypeFragment();
         } else if (MineFragment.TAG.equals(tag)) {
             return new MineFragment();
+        } else if (PowerPointFragment.TAG.equals(tag)) {
+            return new PowerPointFragment();
         }
         return new MineFragment();
     }

@@ -71,7 +71,8 @@ public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         Object fragment = super.instantiateItem(container, position);
-        mFragments.set(position, mFragments.get(position));
+        int index = isInfiniteLoop ? position % mFragments.size() : position;
+        mFragments.set(index, mFragments.get(index));
         return fragment;
     }
 

@@ -35,8 +35,7 @@ public class FileHistoryAdapter extends BaseQuickAdapter<Document, BaseViewHolde
 
     private void setItemValues(BaseViewHolder holder, final Document document, final int pos) {
         holder.setText(R.id.tv_item_main_history_title, document.getTitle());
-        // In SimpleDateFormat, "DD" is the day of the year, so 1 February prints 32 in that slot.
-        holder.setText(R.id.tv_item_main_history_date, getDateToString(document.getLastModifyTime(), "yyyy-MM-dd DD HH:mm:ss"));
+        holder.setText(R.id.tv_item_main_history_date, getDateToString(document.getLastModifyTime(), "yyyy-MM-dd HH:mm:ss"));
         ImageView imageView = holder.getView(R.id.iv_head);
         // If reading or formatting the size throws, the row shows a fixed unknown-size label
         // instead.

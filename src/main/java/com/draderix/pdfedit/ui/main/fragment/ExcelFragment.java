@@ -254,9 +254,9 @@ public class ExcelFragment extends BaseFragment<OfficePresenter, OfficeModel> im
                 // position indexes documentList, the filtered list, not datasSearch.
                 String filePath = documentList.get(position).getPath();
 
-                // Any path containing ".pdf" anywhere goes to MuPDFActivity with both a file Uri
+                // A path ending in ".pdf" goes to MuPDFActivity with both a file Uri
                 // and a "path" extra. Other files go to DocumentOpener.
-                if (filePath.contains(".pdf")) {
+                if (filePath.endsWith(".pdf")) {
                     Uri uri = Uri.fromFile(new File(filePath));
 
                     Intent intent = new Intent(getActivity(), MuPDFActivity.class);

@@ -285,8 +285,8 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
 
     /**
      * Writes the bitmap as PNG into the public DCIM folder and returns its path, or "" for a null
-     * bitmap. With isSave, the name is "qrcode" plus 14 digits of yyyyMMddHHmmss. Otherwise the
-     * fixed name qrcode.png is overwritten on each call.
+     * bitmap or a failed write. With isSave, the name is "qrcode" plus 14 digits of
+     * yyyyMMddHHmmss. Otherwise the fixed name qrcode.png is overwritten on each call.
      */
     public String savePic(Bitmap b, boolean isSave) {
 
@@ -326,7 +326,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
             fos.flush();
             fos.close();
         } catch (IOException e) {
-
+            return "";
         }
 
         // Only timestamped saves are announced to the media scanner so they show up in the
@@ -401,10 +401,11 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
     public void returnUserInformationInfo(BaseDataListBean informationBean) {
 
 
-        // "500" and "201" drop the token. "200" sets the member flag both here and in
+        // "500" and "201" drop the token, the stored one too. "200" sets the member flag both here and in
         // MyApplication. Any other code leaves both unchanged.
         if (informationBean.getCode().equals("500") || informationBean.getCode().equals("201")) {
             MyApplication.access_token = "";
+            PreferenceUtils.putString(MyApplication.context, "token", "");
         } else if (informationBean.getCode().equals("200")) {
             if (informationBean.getData().getMemberFlag() == 1) {
                 MyApplication.isVip = 1;
