@@ -7,6 +7,7 @@ import android.content.Intent;
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.Ui;
 import com.draderix.pdfedit.TestBackend;
+import com.draderix.pdfedit.ui.main.activity.Pdf2PhotoActivity;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfActivity;
 import com.draderix.pdfedit.ui.main.activity.type.DecryptPdfActivity;
@@ -65,6 +66,9 @@ public class ConvertErrorsTest extends ConvertTestBase {
 
         Ui.click(open(Word2PdfActivity.class, withPath(Word2PdfActivity.class, text("fake.doc"))), R.id.btn_activity_pdf_to_zip_confirm);
         Ui.toast("不支持的文件格式，请选择doc、docx、xls或xlsx文件");
+
+        Ui.click(open(Pdf2PhotoActivity.class, withPath(Pdf2PhotoActivity.class, text("fake.pdf"))), R.id.btn_activity_pdf2_photo_confirm);
+        Ui.toast("文件不是有效的PDF");
     }
 
     /** The backend is down: "服务器通讯失败" and the loading dialog closes. */

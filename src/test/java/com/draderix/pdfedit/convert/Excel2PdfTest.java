@@ -37,13 +37,13 @@ public class Excel2PdfTest extends ConvertTestBase {
         assertPdfResult("budget_excelTOpdf.pdf", "Rent 1200");
     }
 
-    /** Opened with the list's a.xlsx, b.xlsx picked on the screen: the screen names b and confirm converts b. */
+    /** Opened with the list's a.xlsx, b.xlsx picked on the screen as a content:// Uri: the screen names b and confirm converts b. */
     @Test
     public void pickedFileIsConverted() throws Exception {
         File listed = workbook("a.xlsx", "listed cell");
         Excel2PdfActivity screen = open(Excel2PdfActivity.class, new Intent().putExtra("path", listed.getPath()));
         Ui.click(screen, R.id.rl_activity_excel2_pdf_choose_file);
-        Ui.pick(screen, workbook("b.xlsx", "picked cell"));
+        Ui.pickContent(screen, workbook("b.xlsx", "picked cell"));
         assertEquals("b", Ui.text(screen, R.id.tv_activity_excel2_pdf_file_name));
         Ui.click(screen, R.id.btn_activity_excel2_pdf_confirm);
         assertPdfResult("b_excelTOpdf.pdf", "picked cell");

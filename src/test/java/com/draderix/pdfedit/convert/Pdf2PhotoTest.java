@@ -51,4 +51,17 @@ public class Pdf2PhotoTest extends ConvertTestBase {
         assertNotNull(image);
         assertTrue(image.getWidth() > 100 && image.getHeight() > 100);
     }
+
+    /** The file deleted, then picked on the screen as a content:// Uri: confirm is enabled and converts it. */
+    @Test
+    public void contentPickIsConverted() throws Exception {
+        File input = Ui.pdf(Ui.download("flyer.pdf"), "Flyer page");
+        Pdf2PhotoActivity screen = open(Pdf2PhotoActivity.class, new Intent().putExtra("path", input.getPath()));
+        Ui.click(screen, R.id.iv_activity_word2_pdf_file_delete);
+        Ui.click(screen, R.id.rl_activity_pdf2_photo_switch_one);
+        Ui.pickContent(screen, input);
+        assertTrue(screen.findViewById(R.id.btn_activity_pdf2_photo_confirm).isEnabled());
+        Ui.click(screen, R.id.btn_activity_pdf2_photo_confirm);
+        Ui.nextIntent(PhotoDetailsActivity.class);
+    }
 }

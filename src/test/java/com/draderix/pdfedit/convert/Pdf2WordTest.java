@@ -68,4 +68,13 @@ public class Pdf2WordTest extends ConvertTestBase {
             assertTrue(text.getText(), text.getText().contains("picked file"));
         }
     }
+
+    /** A file without extension picked from a folder with a dot in its name: the screen names it. */
+    @Test
+    public void dottedFolderPickNamed() throws Exception {
+        Pdf2WordActivity screen = open(Pdf2WordActivity.class, new Intent());
+        Ui.click(screen, R.id.rl_activity_word2_pdf_choose_file);
+        Ui.pick(screen, Ui.pdf(Ui.download("v1.2/report"), "report"));
+        assertEquals("report", Ui.text(screen, R.id.tv_activity_word2_pdf_file_name));
+    }
 }

@@ -1,6 +1,7 @@
 package com.draderix.pdfedit.convert;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 
@@ -15,6 +16,7 @@ import org.apache.poi.xwpf.usermodel.XWPFDocument;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,14 +44,18 @@ public class Word2PdfTest extends ConvertTestBase {
         assertPdfResult("letterTOpdf.pdf", "Dear reader 7");
     }
 
-    /** Opened with the list's a.docx, a .doc picked on the screen: the screen names it and confirm converts it. */
+    /**
+     * Opened with the list's a.docx, a .doc picked on the screen as a content:// Uri: the screen names it, shows no
+     * loading dialog before confirm, and confirm converts it.
+     */
     @Test
     public void pickedFileIsConverted() throws Exception {
         File picked = MediaFiles.memo("memo.doc", 0);
         Word2PdfActivity screen = open(Word2PdfActivity.class, new Intent().putExtra("path", Ui.download("a.docx").getPath()));
         Ui.click(screen, R.id.ll_activity_pdf_to_zip_file_choose);
-        Ui.pick(screen, picked);
+        Ui.pickContent(screen, picked);
         assertEquals("memo", Ui.text(screen, R.id.tv_activity_word2_pdf_file_name));
+        assertNull(ShadowDialog.getLatestDialog());
         Ui.click(screen, R.id.btn_activity_pdf_to_zip_confirm);
 
         assertPdfResult("memoTOpdf.pdf", MediaFiles.MEMO);

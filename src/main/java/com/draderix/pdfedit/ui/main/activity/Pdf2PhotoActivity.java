@@ -17,6 +17,7 @@ import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.bean.BaseDataListBean;
 import com.draderix.pdfedit.ui.PermissionUtils;
 import com.draderix.pdfedit.utils.FileSizeUtil;
+import com.draderix.pdfedit.utils.FileUtil;
 import com.draderix.pdfedit.utils.GsonUtil;
 import com.draderix.pdfedit.utils.StatusBarUtil;
 import com.draderix.pdfedit.utils.ad.XzyAdUtils;
@@ -177,9 +178,10 @@ public class Pdf2PhotoActivity extends BaseActivity {
             }
 
             Uri uri = data.getData();
-            // A result without a URI throws here and is reported the same way as an empty path.
+            // A result without a URI throws here and is reported the same way as an empty path. A
+            // content URI is copied into app storage, so path names a readable file.
             try {
-                path = uri.getPath();
+                path = FileUtil.getPickedFilePath(mContext, uri);
             } catch (Exception e) {
                 ToastUitl.showShort("没有获取到文件路径，请重试");
                 return;
@@ -190,6 +192,8 @@ public class Pdf2PhotoActivity extends BaseActivity {
                 fileName = getFileName(path);
                 tvName.setVisibility(View.VISIBLE);
                 tvName.setText(fileName);
+                btnConfirm.setEnabled(true);
+                btnConfirm.setBackgroundResource(R.drawable.bg_confirm_bottom_orange);
                 ToastUitl.showShort("正在加载文档，请稍后");
             }
         }
@@ -274,6 +278,17 @@ public class Pdf2PhotoActivity extends BaseActivity {
                                 // only once. The cloud path goes out as "photo_body" and the local
                                 // png path as "file_path".
                                 BaseDataListBean baseBean = (BaseDataListBean) GsonUtil.parseJsonToBean(response.body().string(), BaseDataListBean.class);
+                                // An error reply carries no data: its message is shown and the
+                                // screen stays.
+                                if (baseBean == null || baseBean.getData() == null) {
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            ToastUitl.showShort(baseBean != null && baseBean.getMsg() != null ? baseBean.getMsg() : "转换失败");
+                                        }
+                                    });
+                                    return;
+                                }
                                 Intent intent = new Intent(Pdf2PhotoActivity.this, PhotoDetailsActivity.class);
                                 intent.putExtra("photo_body", baseBean.getData().getYunFilePath());
                                 intent.putExtra("file_path", filePath);
@@ -368,14 +383,14 @@ public class Pdf2PhotoActivity extends BaseActivity {
 
     /**
      * Returns the text between the last '/' and the last '.'. For example, "/sdcard/a/report.pdf"
-     * gives "report". A path without '.' gives the whole last segment, and one without '/' gives
+     * gives "report". A last segment without '.' is returned whole, and a path without '/' gives
      * null.
      */
     public String getFileName(String pathAndName) {
         int start = pathAndName.lastIndexOf("/");
         int end = pathAndName.lastIndexOf(".");
         if (start != -1) {
-            if (end != -1) {
+            if (end > start) {
                 return pathAndName.substring(start + 1, end);
             }
             return pathAndName.substring(start + 1);

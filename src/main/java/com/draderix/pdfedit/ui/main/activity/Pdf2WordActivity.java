@@ -258,7 +258,10 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
      */
     private void getFileText() {
         loadingAlertDialog = new LoadingAlertDialog(this);
-        loadingAlertDialog.show("正在转换...");
+        // Only a pass that uploads shows the dialog; a pick before any confirm makes no request.
+        if (isEnter) {
+            loadingAlertDialog.show("正在转换...");
+        }
         loadingAlertDialog.setCancelable(true);
         if (path != null) {
             Log.d("", "getFileText: " + path);
@@ -292,9 +295,8 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
                     intent.setData(Uri.fromFile(outFile));
                     sendBroadcast(intent);
 
-                    // When isEnter was false the thread ends here with no request. The loading
-                    // dialog stays until the user dismisses it, which is why it is made
-                    // cancelable.
+                    // When isEnter was false the thread ends here with no request, and no
+                    // loading dialog was shown.
                     if (upload) {
                         RequestBody requestBody = FileProviderUtils.getFileRequestBody(mContext, path, getIntent().getData());
                         // deviceUniqueCode is a fresh random UUID on every request, so it does not
@@ -346,13 +348,13 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
                                 BaseDataListBean listBean = (BaseDataListBean) GsonUtil.parseJsonToBean(json, BaseDataListBean.class);
                                 // Success requires the code to be exactly the string "200". A null
                                 // code counts as a failure.
-                                if (listBean.getCode() == null || !listBean.getCode().equals("200")) {
+                                if (listBean == null || listBean.getCode() == null || !listBean.getCode().equals("200")) {
                                     Log.i("", "onResponse: " + json);
                                     Log.i("", "onResponse: " + listBean);
                                     Pdf2WordActivity.this.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            if (listBean.getMsg() != null) {
+                                            if (listBean != null && listBean.getMsg() != null) {
                                                 ToastUitl.showShort(listBean.getMsg());
                                                 // The server message is also passed to
                                                 // FeatureAccessManager, which decides any follow-up,
@@ -389,7 +391,10 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
                     }
 
                 } catch (Exception e) {
-
+                    runOnUiThread(() -> {
+                        ToastUitl.showShort("转换失败");
+                        loadingAlertDialog.cancel();
+                    });
                 }
             }).start();
         }
@@ -457,6 +462,7 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
             for (int i = 1; i < n + 1; i++) {
                 content = content + PdfTextExtractor.getTextFromPage(pdfReader, i);
             }
+            pdfReader.close();
             return content;
         } catch (IOException e) {
             return "";
@@ -531,16 +537,15 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
 
     /**
      * Returns the text between the last "/" and the last ".". For example, "/storage/a/report.pdf"
-     * gives "report". Without a "/" the result is null, and "/x/.hidden" gives "". If the last dot
-     * sits in a folder name, as in "/a.b/file", the end index falls before the start index and
-     * substring throws.
+     * gives "report". Without a "/" the result is null, and "/x/.hidden" gives "". A dot that sits
+     * only in a folder name, as in "/a.b/file", is no extension: that gives "file".
      */
     public String getFileName(String filePath) {
         String fileName = null;
         int startIndex = filePath.lastIndexOf("/");
         int endIndex = filePath.lastIndexOf(".");
         if (startIndex != -1) {
-            if (endIndex != -1) {
+            if (endIndex > startIndex) {
                 fileName = filePath.substring(startIndex + 1, endIndex);
             } else {
                 fileName = filePath.substring(startIndex + 1);

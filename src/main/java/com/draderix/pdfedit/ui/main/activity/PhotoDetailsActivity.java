@@ -76,7 +76,7 @@ public class PhotoDetailsActivity extends BaseActivity {
                         // gallery scan.
                         largeImageView.setImage(resource);
 
-                        if (!new File(savePic(resource, true)).equals("")) {
+                        if (!savePic(resource, true).equals("")) {
                             Toast.makeText(mContext, "保存成功", Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext, "保存失败", Toast.LENGTH_SHORT).show();
@@ -105,7 +105,7 @@ public class PhotoDetailsActivity extends BaseActivity {
 
     /**
      * Writes bm as a PNG into the public DCIM directory and returns its path. A null bitmap writes
-     * nothing and returns "".
+     * nothing and returns "", as does a failed write, which sends no gallery scan.
      */
     public String savePic(Bitmap bm, boolean saveGallery) {
 
@@ -147,6 +147,7 @@ public class PhotoDetailsActivity extends BaseActivity {
             out.flush();
             out.close();
         } catch (IOException e) {
+            return "";
         }
 
         if (saveGallery) {

@@ -23,6 +23,7 @@ import com.draderix.pdfedit.ui.PermissionUtils;
 import com.draderix.pdfedit.ui.mine.activity.LoginActivity;
 import com.draderix.pdfedit.ui.mine.activity.RechargeVipActivity;
 import com.draderix.pdfedit.utils.FileSizeUtil;
+import com.draderix.pdfedit.utils.FileUtil;
 import com.draderix.pdfedit.utils.GsonUtil;
 import com.draderix.pdfedit.utils.MyUtils;
 import com.draderix.pdfedit.utils.StatusBarUtil;
@@ -223,8 +224,8 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
             Uri uri = data.getData();
             try {
                 // A null data URI makes getPath throw, and that is caught here so the method
-                // returns early.
-                path = uri.getPath();
+                // returns early. A content URI is copied into app storage, so path names a file.
+                path = FileUtil.getPickedFilePath(mContext, uri);
             } catch (Exception e) {
                 ToastUitl.showShort("没有获取到文件路径，请重试");
                 return;
@@ -259,10 +260,12 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
     }
 
     private void getFileText() {
-        // A new dialog is made on each call. It is cancelable so the user can dismiss it during
-        // the long wait.
+        // A new dialog is made on each call, shown only for a pass that uploads. It is cancelable
+        // so the user can dismiss it during the long wait.
         loadingAlertDialog = new LoadingAlertDialog(this);
-        loadingAlertDialog.show("正在转换...");
+        if (isEnter) {
+            loadingAlertDialog.show("正在转换...");
+        }
         loadingAlertDialog.setCancelable(true);
         if (path != null) {
             FileSizeUtil.getFileOrFilesSize(path, 2);
@@ -352,7 +355,7 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
                                     // response counts as success only when its code is the exact
                                     // string "200".
                                     BaseDataListBean dataListBean = GsonUtil.parseJsonToBean(response.body().string(), BaseDataListBean.class);
-                                    if (dataListBean.getCode() != null && dataListBean.getCode().equals("200")) {
+                                    if (dataListBean != null && dataListBean.getCode() != null && dataListBean.getCode().equals("200")) {
                                         if (loadingAlertDialog != null) {
                                             loadingAlertDialog.cancel();
                                         }
@@ -367,11 +370,11 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
                                             }
                                         });
                                     } else {
-                                        Log.i("转换", "onResponse: " + dataListBean.toString());
+                                        Log.i("转换", "onResponse: " + dataListBean);
                                         runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
-                                                if (dataListBean.getMsg() != null) {
+                                                if (dataListBean != null && dataListBean.getMsg() != null) {
                                                     ToastUitl.showShort(dataListBean.getMsg());
                                                     // A non-null server message is both shown and handed
                                                     // to FeatureAccessManager, which decides how the
@@ -391,7 +394,13 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
 
                         }
                     } catch (Exception e) {
-
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUitl.showShort("转换失败");
+                                loadingAlertDialog.cancel();
+                            }
+                        });
                     }
 
                 }
@@ -595,7 +604,7 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
         int start = filePath.lastIndexOf("/");
         int end = filePath.lastIndexOf(".");
         if (start != -1) {
-            if (end != -1) {
+            if (end > start) {
                 return filePath.substring(start + 1, end);
             } else {
                 return filePath.substring(start + 1);

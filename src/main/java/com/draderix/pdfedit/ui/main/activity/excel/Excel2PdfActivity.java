@@ -26,6 +26,7 @@ import com.draderix.pdfedit.ui.mine.activity.RechargeVipActivity;
 import com.draderix.pdfedit.ui.mine.contract.FileContract;
 import com.draderix.pdfedit.ui.mine.model.FileModel;
 import com.draderix.pdfedit.ui.mine.presenter.FilePresenter;
+import com.draderix.pdfedit.utils.FileUtil;
 import com.draderix.pdfedit.utils.GsonUtil;
 import com.draderix.pdfedit.utils.MyUtils;
 import com.draderix.pdfedit.utils.StatusBarUtil;
@@ -201,12 +202,13 @@ public class Excel2PdfActivity extends BaseActivity<FilePresenter, FileModel> im
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // A cancelled picker usually returns null data, which is ignored here. A null Uri makes
-        // getPath throw, and the catch turns that into a retry toast.
+        // getPath throw, and the catch turns that into a retry toast. A content Uri is copied into
+        // app storage, so path names a readable file.
         if (requestCode == CHOOSE_REQUEST_CODE && data != null) {
             Uri fileUri;
             try {
                 fileUri = data.getData();
-                path = fileUri.getPath();
+                path = FileUtil.getPickedFilePath(this, fileUri);
             } catch (Exception e) {
                 ToastUitl.showShort("没有获取到文件路径，请重试");
                 return;
@@ -236,8 +238,8 @@ public class Excel2PdfActivity extends BaseActivity<FilePresenter, FileModel> im
     }
 
     /**
-     * Shows the loading dialog, then works on a background thread. Only failure callbacks or
-     * downFile close the dialog again.
+     * Shows the loading dialog, then works on a background thread. Only failures or downFile close
+     * the dialog again.
      */
     private void getFileText() {
         loadingAlertDialog = new LoadingAlertDialog(Excel2PdfActivity.this);
@@ -335,7 +337,7 @@ public class Excel2PdfActivity extends BaseActivity<FilePresenter, FileModel> im
                                     BaseDataListBean dataListBean = GsonUtil.parseJsonToBean(string, BaseDataListBean.class);
                                     // Only the exact code string "200" counts as success. The
                                     // feature use is recorded then, before the download begins.
-                                    if (dataListBean.getCode() != null && dataListBean.getCode().equals("200")) {
+                                    if (dataListBean != null && dataListBean.getCode() != null && dataListBean.getCode().equals("200")) {
                                         Excel2PdfActivity.this.runOnUiThread(new Runnable() {
                                             @Override
                                             public void run() {
@@ -352,7 +354,7 @@ public class Excel2PdfActivity extends BaseActivity<FilePresenter, FileModel> im
                                                 // A server message is shown and also passed to
                                                 // FeatureAccessManager.onResponseError. Without a
                                                 // message, only a generic failure toast appears.
-                                                if (dataListBean.getMsg() != null) {
+                                                if (dataListBean != null && dataListBean.getMsg() != null) {
                                                     ToastUitl.showShort(dataListBean.getMsg());
                                                     FeatureAccessManager.INSTANCE.onResponseError(Excel2PdfActivity.this,dataListBean.getMsg());
                                                 } else {
@@ -369,7 +371,13 @@ public class Excel2PdfActivity extends BaseActivity<FilePresenter, FileModel> im
                         }
 
                     } catch (Exception e) {
-
+                        Excel2PdfActivity.this.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUitl.showShort("转换失败");
+                                loadingAlertDialog.cancel();
+                            }
+                        });
                     }
                 }
             }).start();
@@ -444,6 +452,7 @@ public class Excel2PdfActivity extends BaseActivity<FilePresenter, FileModel> im
                 strContnet += PdfTextExtractor.getTextFromPage(reader, i);
 
             }
+            reader.close();
             return strContnet;
         } catch (IOException e) {
             return "";
