@@ -1,5 +1,6 @@
 package com.draderix.pdfedit.convert;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -54,7 +55,36 @@ public class DecryptPdfTest extends ConvertTestBase {
         Ui.click(screen, R.id.btn_activity_decrypt_pdf_confirm);
         Ui.toast("下载成功");
 
-        File out = new File(input.getParentFile(), "contract_解密.pdf");
+        assertDecrypted(new File(input.getParentFile(), "contract_解密.pdf"));
+    }
+
+    /** A name without _加密 gets _解密 added; the locked source stays as it was. */
+    @Test
+    public void keepsASourceWithoutTheSuffix() throws Exception {
+        File input = encrypted("plain.pdf", "pw123");
+        byte[] before = Files.readAllBytes(input.toPath());
+        Ui.click(chosen(input, "pw123"), R.id.btn_activity_decrypt_pdf_confirm);
+        Ui.toast("下载成功");
+
+        assertDecrypted(new File(input.getParentFile(), "plain_解密.pdf"));
+        assertArrayEquals(before, Files.readAllBytes(input.toPath()));
+    }
+
+    /** A document provider's content:// Uri: the app's copy of the file is uploaded and decrypted beside it. */
+    @Test
+    public void decryptsAPickedContentUri() throws Exception {
+        File input = encrypted("shared_加密.pdf", "pw123");
+        DecryptPdfActivity screen = open(DecryptPdfActivity.class, new Intent());
+        Ui.click(screen, R.id.rl_activity_decrypt_pdf_switch_one);
+        Ui.pickContent(screen, input);
+        Ui.type(screen, R.id.et_activity_decrypt_pdf_password, "pw123");
+        Ui.click(screen, R.id.btn_activity_decrypt_pdf_confirm);
+        Ui.toast("下载成功");
+
+        assertDecrypted(new File(screen.getFilesDir(), "shared_解密.pdf"));
+    }
+
+    static void assertDecrypted(File out) throws Exception {
         try (PDDocument pdf = Loader.loadPDF(out)) {
             assertFalse(pdf.isEncrypted());
             assertTrue(new PDFTextStripper().getText(pdf).contains("Locked text 9"));

@@ -16,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,6 +52,33 @@ public class EncryptTest {
         assertTrue(Tools.pageTexts(reader).get(0).contains("secret plan"));
         assertFalse(opens(out, null));
         assertFalse(opens(out, "wrong"));
+    }
+
+    /** A document provider's content:// Uri is encrypted too, from the app's copy of the file. */
+    @Test
+    public void encryptsAPickedContentUri() throws Exception {
+        File src = Ui.pdf(Ui.download("pdf/shared.pdf"), "shared plan");
+        EncryptPdfActivity screen = Robolectric.buildActivity(EncryptPdfActivity.class).setup().get();
+        Ui.click(screen, R.id.rl_activity_encrypt_pdf_switch_one);
+        Ui.pickContent(screen, src);
+        type(screen, "pw123", "pw123");
+        Ui.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
+        Ui.toast("加密成功");
+        assertTrue(opens(Ui.download("pdf/shared_加密.pdf"), "pw123"));
+    }
+
+    /** A picked file that is no PDF: the failure is shown, the dialog closes and no output is left. */
+    @Test
+    public void failureIsShown() throws Exception {
+        File notes = Ui.download("notes.txt");
+        Files.write(notes.toPath(), "just text".getBytes());
+        EncryptPdfActivity screen = Robolectric.buildActivity(EncryptPdfActivity.class,
+                new Intent().putExtra("path", notes.getPath())).setup().get();
+        type(screen, "pw123", "pw123");
+        Ui.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
+        Ui.toast("加密失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(Ui.download("pdf/notes_加密.pdf").exists());
     }
 
     /** No file, then empty or different passwords, are refused with their messages. */

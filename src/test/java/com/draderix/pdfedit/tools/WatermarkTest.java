@@ -24,9 +24,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,30 @@ public class WatermarkTest {
             assertTrue(page, page.contains("机密 WM"));
         }
         assertTrue(pages.get(1).contains("page two"));
+    }
+
+    /** A document provider's content:// Uri is stamped from the app's copy of the file. */
+    @Test
+    public void watermarksAPickedContentUri() throws Exception {
+        File src = Ui.pdf(Ui.download("pdf/shared.pdf"), "shared page");
+        MarketPdfActivity screen = Robolectric.buildActivity(MarketPdfActivity.class).setup().get();
+        Ui.click(screen, R.id.rl_activity_market_pdf_switch_one);
+        Ui.pickContent(screen, src);
+        ((EditText) screen.findViewById(R.id.et_activity_market_pdf_password)).setText("WM");
+        Ui.click(screen, R.id.btn_activity_market_pdf_confirm);
+        Ui.toast("加水印成功");
+        String page = Tools.pageTexts(new PdfReader(Ui.download("pdf/shared_水印.pdf").getPath())).get(0);
+        assertTrue(page, page.contains("WM") && page.contains("shared page"));
+    }
+
+    /** A file that is no PDF: the failure is shown and no output is left. */
+    @Test
+    public void failureIsShown() throws Exception {
+        File notes = Ui.download("notes.txt");
+        Files.write(notes.toPath(), "just text".getBytes());
+        confirm(open(notes), "WM");
+        Ui.toast("加水印失败");
+        assertFalse(Ui.download("pdf/notes_水印.pdf").exists());
     }
 
     /** No file, empty text and a file over 1 MB are refused with their messages and write nothing. */

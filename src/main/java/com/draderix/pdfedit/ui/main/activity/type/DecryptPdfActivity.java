@@ -16,6 +16,7 @@ import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.bean.BaseDataListBean;
 import com.draderix.pdfedit.ui.PermissionUtils;
 import com.draderix.pdfedit.utils.FileSizeUtil;
+import com.draderix.pdfedit.utils.FileUtil;
 import com.draderix.pdfedit.utils.GsonUtil;
 import com.draderix.pdfedit.utils.StatusBarUtil;
 import com.draderix.pdfedit.utils.down.DownloadUtil;
@@ -40,7 +41,8 @@ import okhttp3.Response;
 
 /**
  * Uploads the chosen file and a password to the "pdf/decrypt" endpoint. The returned file is
- * downloaded next to the source, with "_加密" in the path replaced by "_解密".
+ * downloaded next to the source, with "_加密" in the path replaced by "_解密", or "_解密" added to a
+ * name without it.
  */
 public class DecryptPdfActivity extends BaseActivity {
 
@@ -160,13 +162,13 @@ public class DecryptPdfActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		if (requestCode == CHOOSE_REQUEST_CODE ) {
 			// A null Uri throws inside the try and ends in the catch, which leaves path as it was.
-			// The raw Uri path is used without copying.
+			// A content:// Uri is copied into app storage, and that copy is uploaded.
 			if(data!=null) {
 				//用户选择好文件,获取到了文件的uri
 				Uri fileUri = data.getData();
 
 					try {
-						path = fileUri.getPath();
+						path = FileUtil.getPickedFilePath(mContext, fileUri);
 					} catch (Exception e) {
 						ToastUitl.showShort("没有获取到文件路径，请重试");
 						return;
@@ -246,12 +248,13 @@ public class DecryptPdfActivity extends BaseActivity {
 											@Override
 											public void run() {
 												if(dataListBean.getCode()!=null &&dataListBean.getCode().equals("200")){
-													// "/x/r_加密.pdf" downloads to "/x/r_解密.pdf". A path
-													// without "_加密" gives a target equal to the source
-													// path.
+													// "/x/r_加密.pdf" downloads to "/x/r_解密.pdf", and a path
+													// without "_加密", such as "/x/r.pdf", to "/x/r_解密.pdf",
+													// so the source is never overwritten.
+													String target = path.contains("_加密") ? path.replace("_加密","_解密")
+															: new File(new File(path).getParent(), fileName + "_解密.pdf").getPath();
 													downFile(dataListBean.getData().getYunFilePath(),
-															path.replace("_加密","_解密"),
-																	new File(path.replace("_加密","_解密")).getName());
+															target, new File(target).getName());
 													}else{
 													ToastUitl.showShort(""+dataListBean.getMsg());
 													if(loadingAlertDialog!=null) {
@@ -275,7 +278,8 @@ public class DecryptPdfActivity extends BaseActivity {
 
 	}
 	/**
-	 * The path parameter shadows the field, and the success handler below reads the field.
+	 * The path parameter, the download target, shadows the field, and the success handler below
+	 * scans it.
 	 */
 	private void downFile(String url,String path,String fileName) {
 		DownloadUtil.get().download(this, url, path,fileName,new DownloadUtil.OnDownloadListener() {
@@ -285,9 +289,7 @@ public class DecryptPdfActivity extends BaseActivity {
 					@Override
 					public void run() {
 						Toast.makeText(DecryptPdfActivity.this,"下载成功",Toast.LENGTH_SHORT).show();
-						// Rebuilt from the field, so this matches the download target only while
-						// path is unchanged since the upload.
-						File file =new File(DecryptPdfActivity.this.path.replace("_加密","_解密"));
+						File file =new File(path);
 						// 广播通知媒体相册
 						Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 						Uri uri = Uri.fromFile(file);

@@ -17,6 +17,7 @@ import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.PermissionUtils;
 import com.draderix.pdfedit.utils.FileSizeUtil;
+import com.draderix.pdfedit.utils.FileUtil;
 import com.draderix.pdfedit.utils.StatusBarUtil;
 import com.draderix.pdfedit.utils.down.DownloadUtil;
 import com.itextpdf.text.DocumentException;
@@ -174,9 +175,9 @@ public class EncryptPdfActivity extends BaseActivity {
                 String path1 = null;
                 try {
                     // A result with no data URI throws here, and the catch shows the retry toast.
-                    // Otherwise path keeps the URI's path component unchanged and is later opened
-                    // as a File.
-                    path1 = uri.getPath();
+                    // Otherwise path is the picked file, or for a content:// URI its copy in app
+                    // storage, and is later opened as a File.
+                    path1 = FileUtil.getPickedFilePath(mContext, uri);
                     path=path1;
                 } catch (Exception e) {
                     ToastUitl.showShort("没有获取到文件路径，请重试");
@@ -225,10 +226,10 @@ public class EncryptPdfActivity extends BaseActivity {
                         // clickConfirm after isEnter is set.
                         if (isEnter) {
 
-                            try {
-                                FileInputStream fileInputStream = new FileInputStream(new File(path));
+                            try (FileInputStream fileInputStream = new FileInputStream(new File(path));
+                                 FileOutputStream fileOutputStream = new FileOutputStream(filepath)) {
                                 PdfReader pdfReader = new PdfReader(fileInputStream);
-                                PdfStamper pdfStamper = new PdfStamper(pdfReader, new FileOutputStream(filepath));
+                                PdfStamper pdfStamper = new PdfStamper(pdfReader, fileOutputStream);
                                 // Form fields are flattened into the page content of the output.
                                 pdfStamper.setFormFlattening(true);
 
@@ -237,6 +238,12 @@ public class EncryptPdfActivity extends BaseActivity {
                                     // password. Only printing is permitted. This must come before
                                     // close(), which writes the document.
                                     pdfStamper.setEncryption(etPassword.getText().toString().trim().getBytes(), etPassword.getText().toString().trim().getBytes(), PdfWriter.AllowPrinting, PdfWriter.ENCRYPTION_AES_128);
+                                    pdfStamper.close();//一定要先关闭stamper，之后文件才能写入到磁盘中
+                                    // The reader is closed after the stamper, because the stamper
+                                    // reads pages from it while closing.
+                                    pdfReader.close();
+                                    // The dialog, the scan and the success message come once the
+                                    // file is written.
                                     if (loadingAlertDialog != null) {
                                         loadingAlertDialog.cancel();
                                     }
@@ -253,12 +260,10 @@ public class EncryptPdfActivity extends BaseActivity {
                                             ToastUitl.showShort("加密成功");
                                         }
                                     });
-
-                                    pdfStamper.close();//一定要先关闭stamper，之后文件才能写入到磁盘中
-                                    // The reader is closed after the stamper, because the stamper
-                                    // reads pages from it while closing.
-                                    pdfReader.close();
                                 } catch (Exception e) {
+                                    if (loadingAlertDialog != null) {
+                                        loadingAlertDialog.cancel();
+                                    }
                                     runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -270,7 +275,18 @@ public class EncryptPdfActivity extends BaseActivity {
 
 
                             } catch (Exception e) {
-
+                                // The input could not be read as a PDF: the empty output goes and
+                                // the failure is shown.
+                                new File(filepath).delete();
+                                if (loadingAlertDialog != null) {
+                                    loadingAlertDialog.cancel();
+                                }
+                                runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        ToastUitl.showShort("加密失败");
+                                    }
+                                });
                             }
 
                         }

@@ -17,6 +17,7 @@ import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.global.MyApplication;
 import com.draderix.pdfedit.ui.PermissionUtils;
 import com.draderix.pdfedit.utils.FileSizeUtil;
+import com.draderix.pdfedit.utils.FileUtil;
 import com.draderix.pdfedit.utils.StatusBarUtil;
 import com.draderix.pdfedit.utils.ad.FeatureAccessManager;
 import com.draderix.pdfedit.utils.ad.XzyAdUtils;
@@ -180,9 +181,9 @@ public class MarketPdfActivity extends BaseActivity {
             if (data.getData() != null) {
                 Uri uri = data.getData();
                 try {
-                    // Unlike the list screen, the Uri path is used as is, with no copy. PdfReader
-                    // later opens it as a file path.
-                    path = uri.getPath();
+                    // A file:// Uri gives its path; a content:// Uri is copied into app storage.
+                    // PdfReader later opens it as a file path.
+                    path = FileUtil.getPickedFilePath(mContext, uri);
                 } catch (Exception e) {
                     ToastUitl.showShort("没有获取到文件路径，请重试");
                     return;
@@ -239,17 +240,21 @@ public class MarketPdfActivity extends BaseActivity {
 
                     if (isEnter) {
                         // The watermark text is read from the EditText on this worker thread.
-                        waterMark(path, outPdfPath, etPassword.getText().toString());
+                        final boolean marked = waterMark(path, outPdfPath, etPassword.getText().toString());
 
 
                         // 通知媒体扫描器更新媒体库
                         File file = new File(outPdfPath);
                         // The scan broadcast makes the new PDF visible to media-store queries,
-                        // such as the one on the list screen.
+                        // such as the one on the list screen. A failed output is removed instead.
                         Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                         Uri fileUri = Uri.fromFile(file);
                         mediaScanIntent.setData(fileUri);
-                        sendBroadcast(mediaScanIntent);
+                        if (marked) {
+                            sendBroadcast(mediaScanIntent);
+                        } else {
+                            file.delete();
+                        }
 
                         if (loadingAlertDialog != null){
                             loadingAlertDialog.cancel();
@@ -261,7 +266,7 @@ public class MarketPdfActivity extends BaseActivity {
                         runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
-                                ToastUitl.showShort("加水印成功");
+                                ToastUitl.showShort(marked ? "加水印成功" : "加水印失败");
                             }
                         });
                     }
@@ -274,13 +279,14 @@ public class MarketPdfActivity extends BaseActivity {
         }).start();
     }
 
-    //给PDF加水印
-    public void waterMark(String src, String dest, String waterMarkName) {
-        try {
+    //给PDF加水印，成功返回true
+    public boolean waterMark(String src, String dest, String waterMarkName) {
+        PdfReader reader = null;
+        try (FileOutputStream out = new FileOutputStream(dest)) {
             //读取pdf
-            PdfReader reader = new PdfReader(src);
+            reader = new PdfReader(src);
             //创建pdf
-            PdfStamper stamper = new PdfStamper(reader, new FileOutputStream(dest));
+            PdfStamper stamper = new PdfStamper(reader, out);
             stamper.setViewerPreferences(12288);
 
 
@@ -320,8 +326,14 @@ public class MarketPdfActivity extends BaseActivity {
             }
             //关闭
             stamper.close();
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
+        } finally {
+            if (reader != null) {
+                reader.close();
+            }
         }
     }
 
