@@ -47,7 +47,7 @@ public class ExtractTextTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.pdfview_activity_char_pdf_view).getVisibility());
         Ui.click(screen, R.id.btn_activity_char_pdf_confirm);
 
-        Intent general = shadowOf(screen).getNextStartedActivity();
+        Intent general = Ui.nextIntent(GeneralActivity.class); // the text is read off the UI thread
         assertEquals("pdfview", general.getStringExtra("type"));
         GeneralActivity result = Ui.start(general);
         String shown = rowText(result);

@@ -195,9 +195,9 @@ public class CharPdfActivity extends BaseActivity {
 					tvName.setVisibility(View.VISIBLE);
 					tvName.setText(fileName);
 					File pdfFile = new File(path);
-					// This is a substring test anywhere in the path. For example, "/d/a.pdf.png"
-					// counts as a PDF and "/d/A.PDF" does not.
-					if (path.contains(".pdf")) {
+					// The extension decides, in any case: "/d/A.PDF" is a PDF and "/d/a.pdf.png"
+					// is not.
+					if (path.toLowerCase().endsWith(".pdf")) {
 						pdfView.fromFile(pdfFile).show();
 						pdfView.setVisibility(View.VISIBLE);
 						ivHead.setVisibility(View.GONE);
@@ -239,17 +239,32 @@ public class CharPdfActivity extends BaseActivity {
 			// 图片适应宽高
 			.fitCenter();
 	/**
-	 * Text extraction runs on the calling thread, which is the click handler, before
-	 * GeneralActivity starts.
+	 * Text extraction runs on a worker thread; GeneralActivity starts on the UI thread once the
+	 * text is read, and a PDF that cannot be read only shows a message.
 	 */
 	private void getFileText() {
-		if (path.contains(".pdf")) {
-			String s = readPdfContent(path);
-			Intent intent=new Intent(this, GeneralActivity.class);
-			intent.putExtra("type","pdfview");
-			intent.putExtra("path",path);
-			intent.putExtra("info_text",s);
-			startActivity(intent);
+		if (path.toLowerCase().endsWith(".pdf")) {
+			final String pdfPath = path;
+			new Thread(new Runnable() {
+				@Override
+				public void run() {
+					final String s = readPdfContent(pdfPath);
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (s == null) {
+								ToastUitl.showShort("文件读取失败，请重试");
+								return;
+							}
+							Intent intent=new Intent(CharPdfActivity.this, GeneralActivity.class);
+							intent.putExtra("type","pdfview");
+							intent.putExtra("path",pdfPath);
+							intent.putExtra("info_text",s);
+							startActivity(intent);
+						}
+					});
+				}
+			}).start();
 		} else {
 			Intent intent=new Intent(this, GeneralActivity.class);
 			intent.putExtra("type","photo");
@@ -259,11 +274,12 @@ public class CharPdfActivity extends BaseActivity {
 	}
 	/**
 	 * iText pages are 1-based, so a 3-page file is read as pages 1, 2 and 3. Any IOException
-	 * yields "", not partial text.
+	 * yields null, not partial text. The reader is closed either way.
 	 */
 	public String readPdfContent(String pdfPath){
+		PdfReader reader = null;
 		try {
-			PdfReader reader = new PdfReader(pdfPath);
+			reader = new PdfReader(pdfPath);
 			int pageNum = reader.getNumberOfPages();
 			StringBuilder content = new StringBuilder();
 			for(int i = 1; i < pageNum + 1; i++){
@@ -273,7 +289,11 @@ public class CharPdfActivity extends BaseActivity {
 			}
 			return content.toString();
 		} catch (IOException e) {
-			return "";
+			return null;
+		} finally {
+			if (reader != null) {
+				reader.close();
+			}
 		}
 	}
 	/**

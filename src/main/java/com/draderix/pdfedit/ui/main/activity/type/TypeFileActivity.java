@@ -212,10 +212,8 @@ public class TypeFileActivity extends BaseActivity<OfficePresenter, OfficeModel>
      * the full result is shown.
      */
     public void refreshData(List<Document> files) {
-        if (!(documentList.isEmpty())) {
-            documentList.clear();
-            datasSearch.clear();
-        }
+        documentList.clear();
+        datasSearch.clear();
         documentList.addAll(files);
         datasSearch.addAll(files);
         mAdapter.notifyDataSetChanged();
@@ -263,8 +261,8 @@ public class TypeFileActivity extends BaseActivity<OfficePresenter, OfficeModel>
                                 // The position indexes the displayed, possibly filtered, list
                                 // rather than datasSearch.
                                 final String path = documentList.get(position).getPath();
-                // ".pdf" can match anywhere in the path, not only at the end.
-                if (path.contains(".pdf")) {
+                // The extension decides, in any case, so "A.PDF" is a PDF and "x.pdf/a.docx" is not.
+                if (path.toLowerCase().endsWith(".pdf")) {
                     Uri uri = Uri.fromFile(new File(path));
                     Intent intent = new Intent(TypeFileActivity.this, MuPDFActivity.class);
                     intent.setAction(Intent.ACTION_VIEW);
