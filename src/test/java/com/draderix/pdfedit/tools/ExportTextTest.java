@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.FileInputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,24 @@ public class ExportTextTest {
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.draderix.pdfedit.fileprovider", stream.getAuthority());
         assertTrue(stream.getPath(), stream.getPath().endsWith("Download/jpg/t.jpg"));
+    }
+
+    /** A PDF export hands the PDF it wrote to the media scanner, not before it is written (the confirm tap itself scans nothing). */
+    @Test
+    public void pdfExportIsScannedOnceWritten() {
+        ExportTextAllActivity screen = Robolectric.buildActivity(ExportTextAllActivity.class,
+                new Intent().putExtra("text_string", TEXT)).setup().get();
+        int before = shadowOf(screen.getApplication()).getBroadcastIntents().size();
+        Ui.click(screen, R.id.ll_export_text_pdf);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.tv_dialog_export_text_desc)).setText("scanned");
+        dialog.findViewById(R.id.tv_dialog_mine_change_out_login_confirm).performClick();
+        assertEquals(before, shadowOf(screen.getApplication()).getBroadcastIntents().size());
+        Ui.toast("导出成功");
+        List<Intent> sent = shadowOf(screen.getApplication()).getBroadcastIntents();
+        Intent scan = sent.get(sent.size() - 1);
+        assertEquals(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, scan.getAction());
+        assertEquals(Uri.fromFile(Ui.download("pdf/scanned.pdf")), scan.getData());
     }
 
     /** Sharing before anything was exported only tells so. */

@@ -73,4 +73,12 @@ public class ScanToPdfTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("content", ((Uri) share.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
     }
+
+    /** Text with nothing to print (a bare line break) gives no page: export reports failure, its thread does not crash. */
+    @Test
+    public void blankTextFailsToExport() {
+        Robolectric.buildActivity(ExportTextActivity.class, new Intent().putExtra("text_string", "\n")).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_mine_change_out_login_confirm).performClick();
+        Ui.toast("导出失败");
+    }
 }

@@ -24,7 +24,6 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.draderix.pdfedit.R;
-import com.draderix.pdfedit.utils.FileUtils;
 import com.draderix.pdfedit.utils.StatusBarUtil;
 import com.draderix.pdfedit.widget.DialogUtil;
 import com.itextpdf.text.BaseColor;
@@ -47,6 +46,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URLConnection;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -100,15 +101,17 @@ public class ExportTextActivity extends BaseActivity {
                         if (s.equals("PDF")) {
                             dialogLoading = LoadingDialog.showDialogForLoading(ExportTextActivity.this);
                             dialogLoading.show();
-                            // The PDF is built on a worker thread. Toasts and dialog changes are
-                            // posted back with runOnUiThread because views may only be touched on
-                            // the UI thread.
+                            // The PDF is built on a worker thread. Toasts, dialog changes, filePath
+                            // and the media scan are posted back with runOnUiThread, once the
+                            // file is written.
                             new Thread(() -> {
-                                filePath = createFile(
+                                String pdfPath = createFile(
                                         Environment.getExternalStorageDirectory() + "/DCIM",
                                         etDialogDesc.getText().toString() + ".pdf");
-                                if (convertToPdf(filePath, infoString)) {
+                                if (convertToPdf(pdfPath, infoString)) {
                                     runOnUiThread(() -> {
+                                        filePath = pdfPath;
+                                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
                                         ToastUitl.showShort("导出成功");
                                         // The export dialog closes only on success, so after a
                                         // failure the user can change the name and confirm again.
@@ -125,15 +128,23 @@ public class ExportTextActivity extends BaseActivity {
                                     });
                                 }
                             }).start();
+                            return;
                         } else if (s.equals("TXT")) {
                             // TXT, WORD and JPG exports run synchronously on the UI thread.
                             filePath = createFile(
                                     Environment.getExternalStorageDirectory() + "/Download/txt",
                                     etDialogDesc.getText().toString() + ".txt");
-                            if (FileUtils.writeTxtToFile(
-                                    infoString,
-                                    Environment.getExternalStorageDirectory() + "/Download/txt/",
-                                    etDialogDesc.getText().toString() + ".txt")) {
+                            // Written to the entry createFile made: a MediaStore Uri on Android 10+.
+                            boolean written = false;
+                            try (OutputStream os = filePath.startsWith("content://")
+                                    ? getContentResolver().openOutputStream(Uri.parse(filePath), "w")
+                                    : new FileOutputStream(filePath)) {
+                                os.write(infoString.getBytes(StandardCharsets.UTF_8));
+                                written = true;
+                            } catch (Exception e) {
+                                e.printStackTrace();
+                            }
+                            if (written) {
                                 ToastUitl.showShort("导出成功");
                                 if (dialogExport != null) dialogExport.cancel();
                             } else {
@@ -294,7 +305,7 @@ public class ExportTextActivity extends BaseActivity {
             try {
                 ContentValues values = new ContentValues();
                 values.put(MediaStore.Downloads.DISPLAY_NAME, file_name);
-                values.put(MediaStore.Downloads.MIME_TYPE, "application/pdf");
+                values.put(MediaStore.Downloads.MIME_TYPE, URLConnection.guessContentTypeFromName(file_name));
                 if (dir_name == null || dir_name.trim().isEmpty()) {
                     values.put(MediaStore.Downloads.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS);
                 } else {
@@ -335,7 +346,7 @@ public class ExportTextActivity extends BaseActivity {
     }
 
     /**
-     * Writes the text as one centred A4 paragraph. Returns true only if the paragraph was added.
+     * Writes the text as one centred A4 paragraph. Returns true only if the PDF was written.
      * Any exception, including one caused by a null outPath, yields false.
      */
     private boolean convertToPdf(String outPath, String paragraph) {
@@ -376,16 +387,23 @@ public class ExportTextActivity extends BaseActivity {
             Paragraph text = new Paragraph(paragraph.replace("\n", ""), textFont);
             text.setAlignment(Element.ALIGN_CENTER);
             document.add(text);
+            // Closing writes the PDF into os; with nothing on the page iText throws here, which
+            // returns false.
+            document.close();
 
             return true;
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            // The document is closed before the stream so PdfWriter can finish writing into os
-            // while it is still open. This finally block also runs after return true.
+            // The document is closed before the stream. On a failure after open() the document
+            // is still open; closing it may throw again (no pages), which is only printed.
             if (document != null) {
                 if (document.isOpen()) {
-                    document.close();
+                    try {
+                        document.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
             if (os != null) {
@@ -401,8 +419,8 @@ public class ExportTextActivity extends BaseActivity {
     }
 
     /**
-     * Draws one text line per list element on a white bitmap 670 px wide and writes it to a file
-     * path. Returns false on any exception.
+     * Draws one text line per list element on a white bitmap 670 px wide and writes it as a JPEG
+     * to a file path or a content:// Uri. Returns false on any exception.
      */
     public boolean writeImage(String path, ArrayList<String> strarray) {
         // Each line gets 33 px of height, while baselines step 20 px. Three lines give a height of
@@ -425,9 +443,10 @@ public class ExportTextActivity extends BaseActivity {
                         paint);
             }
             Log.e("path", path);
-            FileOutputStream fos = new FileOutputStream(path);
-            // Encoded as PNG, so the quality value 90 has no effect.
-            image.compress(Bitmap.CompressFormat.PNG, 90, fos);
+            OutputStream fos = path.startsWith("content://")
+                    ? getContentResolver().openOutputStream(Uri.parse(path), "w") : new FileOutputStream(path);
+            // Encoded as JPEG at quality 90, as the .jpg name says.
+            image.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             Log.e("done", "done");
             fos.close();
             return true;

@@ -133,16 +133,20 @@ public class ExportTextAllActivity extends BaseActivity {
                         @Override
                         public void run() {
                             // 单页导出pdf
-                            filePath = createFile(Environment.getExternalStorageDirectory() + "/Download/pdf",
+                            final String pdfPath = createFile(Environment.getExternalStorageDirectory() + "/Download/pdf",
                                     etDialogDesc.getText().toString() + ".pdf");
 
                             // On success the export dialog closes. On failure it stays open so
                             // another name can be tried.
-                            boolean convertResult = convertToPdf(filePath, infoString);
+                            boolean convertResult = convertToPdf(pdfPath, infoString);
                             if (convertResult) {
                                 ExportTextAllActivity.this.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        // filePath is only set on the UI thread, and the written
+                                        // PDF is the one scanned.
+                                        filePath = pdfPath;
+                                        sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(filePath))));
                                         ToastUitl.showShort("导出成功");
                                         //提示框取消
                                         if (dialogExport != null) {
@@ -170,6 +174,7 @@ public class ExportTextAllActivity extends BaseActivity {
                             }
                         }
                     }).start();
+                    return;
 
                 } else if (formatText.equals("TXT")) {
                     // createFile leaves an empty file, then writeTxtToFile writes to the same
@@ -234,7 +239,7 @@ public class ExportTextAllActivity extends BaseActivity {
                 }
 
                 // Failed branches set filePath to "", so only a written file is handed to the
-                // media scanner.
+                // media scanner. A PDF is scanned by its worker's success step instead.
                 if (filePath != null && !filePath.equals("")) {
                     // 激活系统媒体库，刷新文件列表
                     File saveFile = new File(filePath);
@@ -384,13 +389,10 @@ public class ExportTextAllActivity extends BaseActivity {
     }
 
     private boolean convertToPdf(String path, String paragraph) {
-        try {
-            File file = new File(path);
-            if (!file.exists()) {
-                file.createNewFile();
-            }
+        File file = new File(path);
+        try (FileOutputStream out = new FileOutputStream(file)) {
             Document doc = new Document(PageSize.A4);
-            PdfWriter.getInstance(doc, new FileOutputStream(file));
+            PdfWriter.getInstance(doc, out);
             doc.open();
             // STSong-Light with UniGB-UCS2-H is an iText Asian CJK font, not embedded (false), so
             // Chinese text can render. It needs the iText Asian font resources at runtime.
@@ -439,8 +441,8 @@ public class ExportTextAllActivity extends BaseActivity {
             }
             Log.e("path", pathName);
             FileOutputStream fileout = new FileOutputStream(pathName);
-            // For PNG the quality argument 90 has no effect, because PNG compression is lossless.
-            mBitmap.compress(Bitmap.CompressFormat.PNG, 90, fileout);
+            // JPEG at quality 90, as the .jpg name says.
+            mBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileout);
             Log.e("done", "done");
             fileout.close();
 
