@@ -254,9 +254,9 @@ public class ExcelFragment extends BaseFragment<OfficePresenter, OfficeModel> im
                 // position indexes documentList, the filtered list, not datasSearch.
                 String filePath = documentList.get(position).getPath();
 
-                // A path ending in ".pdf" goes to MuPDFActivity with both a file Uri
+                // A path ending in ".pdf", in any case, goes to MuPDFActivity with both a file Uri
                 // and a "path" extra. Other files go to DocumentOpener.
-                if (filePath.endsWith(".pdf")) {
+                if (filePath.toLowerCase().endsWith(".pdf")) {
                     Uri uri = Uri.fromFile(new File(filePath));
 
                     Intent intent = new Intent(getActivity(), MuPDFActivity.class);

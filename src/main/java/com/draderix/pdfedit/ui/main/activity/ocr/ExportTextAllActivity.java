@@ -119,7 +119,7 @@ public class ExportTextAllActivity extends BaseActivity {
         tvTitle.setText("导出为" + formatText + "？");
         // The text in this field becomes the file name before the extension. It is used as typed,
         // so a "/" in it would point into a subdirectory.
-        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd DD HH:mm:ss"));
+        etDialogDesc.setText("新建文档" + getDateToString(System.currentTimeMillis(), "MM-dd HH:mm:ss"));
 
         tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override

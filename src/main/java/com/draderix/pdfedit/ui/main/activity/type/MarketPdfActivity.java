@@ -260,8 +260,8 @@ public class MarketPdfActivity extends BaseActivity {
                             loadingAlertDialog.cancel();
                         }
 
-                        // Use of the "Market" feature is recorded only after the output has been
-                        // written.
+                        // Use of the "Market" feature is recorded after the watermark step, whether
+                        // or not it wrote the output.
                         FeatureAccessManager.INSTANCE.saveUsedKey("Market");
                         runOnUiThread(new Runnable() {
                             @Override

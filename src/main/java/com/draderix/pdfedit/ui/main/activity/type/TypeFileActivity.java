@@ -212,8 +212,10 @@ public class TypeFileActivity extends BaseActivity<OfficePresenter, OfficeModel>
      * the full result is shown.
      */
     public void refreshData(List<Document> files) {
-        documentList.clear();
-        datasSearch.clear();
+        if (!(datasSearch.isEmpty())) {
+            documentList.clear();
+            datasSearch.clear();
+        }
         documentList.addAll(files);
         datasSearch.addAll(files);
         mAdapter.notifyDataSetChanged();
