@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import com.draderix.pdfedit.R;
 import com.draderix.pdfedit.Ui;
-import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.type.EncryptPdfActivity;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfWriter;
@@ -34,37 +33,28 @@ public class EncryptTest {
         Tools.setUp();
     }
 
-    /** A picked PDF and the password twice -> an AES-128 copy that opens only with that password. */
+    /**
+     * A PDF picked through a document provider (a content:// Uri, read from the app's copy) and the password twice
+     * -> an AES-128 copy that opens only with that password, written when success is shown.
+     */
     @Test
     public void encryptsWithPassword() throws Exception {
         File src = Ui.pdf(Ui.download("pdf/plan.pdf"), "secret plan");
-        EncryptPdfActivity screen = Robolectric.buildActivity(EncryptPdfActivity.class).setup().get();
-        Ui.click(screen, R.id.rl_activity_encrypt_pdf_switch_one);
-        Ui.pick(screen, src);
-        type(screen, "pw123", "pw123");
-        Ui.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
-
-        File out = Ui.download("pdf/plan_加密.pdf");
-        TestBackend.waitFor(() -> opens(out, "pw123"));
-        PdfReader reader = new PdfReader(out.getPath(), "pw123".getBytes());
-        assertTrue(reader.isEncrypted());
-        assertEquals(PdfWriter.ENCRYPTION_AES_128, reader.getCryptoMode());
-        assertTrue(Tools.pageTexts(reader).get(0).contains("secret plan"));
-        assertFalse(opens(out, null));
-        assertFalse(opens(out, "wrong"));
-    }
-
-    /** A document provider's content:// Uri is encrypted too, from the app's copy of the file. */
-    @Test
-    public void encryptsAPickedContentUri() throws Exception {
-        File src = Ui.pdf(Ui.download("pdf/shared.pdf"), "shared plan");
         EncryptPdfActivity screen = Robolectric.buildActivity(EncryptPdfActivity.class).setup().get();
         Ui.click(screen, R.id.rl_activity_encrypt_pdf_switch_one);
         Ui.pickContent(screen, src);
         type(screen, "pw123", "pw123");
         Ui.click(screen, R.id.btn_activity_encrypt_pdf_confirm);
         Ui.toast("加密成功");
-        assertTrue(opens(Ui.download("pdf/shared_加密.pdf"), "pw123"));
+
+        File out = Ui.download("pdf/plan_加密.pdf");
+        assertTrue(opens(out, "pw123"));
+        PdfReader reader = new PdfReader(out.getPath(), "pw123".getBytes());
+        assertTrue(reader.isEncrypted());
+        assertEquals(PdfWriter.ENCRYPTION_AES_128, reader.getCryptoMode());
+        assertTrue(Tools.pageTexts(reader).get(0).contains("secret plan"));
+        assertFalse(opens(out, null));
+        assertFalse(opens(out, "wrong"));
     }
 
     /** A picked file that is no PDF: the failure is shown, the dialog closes and no output is left. */
