@@ -136,9 +136,7 @@ public class ExportTextActivity extends BaseActivity {
                                     etDialogDesc.getText().toString() + ".txt");
                             // Written to the entry createFile made: a MediaStore Uri on Android 10+.
                             boolean written = false;
-                            try (OutputStream os = filePath.startsWith("content://")
-                                    ? getContentResolver().openOutputStream(Uri.parse(filePath), "w")
-                                    : new FileOutputStream(filePath)) {
+                            try (OutputStream os = openEntry(filePath)) {
                                 os.write(infoString.getBytes(StandardCharsets.UTF_8));
                                 written = true;
                             } catch (Exception e) {
@@ -418,6 +416,12 @@ public class ExportTextActivity extends BaseActivity {
         return false;
     }
 
+    /** Opens what createFile made for writing: a content:// MediaStore entry or a file path. */
+    private OutputStream openEntry(String path) throws IOException {
+        return path.startsWith("content://")
+                ? getContentResolver().openOutputStream(Uri.parse(path), "w") : new FileOutputStream(path);
+    }
+
     /**
      * Draws one text line per list element on a white bitmap 670 px wide and writes it as a JPEG
      * to a file path or a content:// Uri. Returns false on any exception.
@@ -443,8 +447,7 @@ public class ExportTextActivity extends BaseActivity {
                         paint);
             }
             Log.e("path", path);
-            OutputStream fos = path.startsWith("content://")
-                    ? getContentResolver().openOutputStream(Uri.parse(path), "w") : new FileOutputStream(path);
+            OutputStream fos = openEntry(path);
             // Encoded as JPEG at quality 90, as the .jpg name says.
             image.compress(Bitmap.CompressFormat.JPEG, 90, fos);
             Log.e("done", "done");
