@@ -10,7 +10,9 @@ import com.draderix.pdfedit.TestBackend;
 import com.draderix.pdfedit.ui.main.activity.Pdf2PhotoActivity;
 import com.draderix.pdfedit.ui.main.activity.Pdf2WordActivity;
 import com.draderix.pdfedit.ui.main.activity.Word2PdfActivity;
+import com.draderix.pdfedit.ui.main.activity.excel.Excel2PdfActivity;
 import com.draderix.pdfedit.ui.main.activity.type.DecryptPdfActivity;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
 
 /** The errors the conversion screens show. */
 @RunWith(RobolectricTestRunner.class)
@@ -81,6 +84,40 @@ public class ConvertErrorsTest extends ConvertTestBase {
             Ui.toast("服务器通讯失败");
             TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         } finally {
+            TestBackend.server();
+        }
+    }
+
+    /** The backend answers an error page, not JSON: each screen shows its failure and Excel's dialog closes. */
+    @Test
+    public void errorPageShowsFailure() throws Exception {
+        TestBackend.stop();
+        HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
+        page.createContext("/", exchange -> {
+            byte[] body = "<html>502 Bad Gateway</html>".getBytes("UTF-8");
+            exchange.sendResponseHeaders(502, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        page.start();
+        try {
+            Ui.click(open(Excel2PdfActivity.class, withPath(Excel2PdfActivity.class, text("page.xlsx"))), R.id.btn_activity_excel2_pdf_confirm);
+            Ui.toast("转换失败");
+            TestBackend.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            ShadowToast.reset();
+            Ui.click(open(Pdf2PhotoActivity.class, withPath(Pdf2PhotoActivity.class, text("page.pdf"))), R.id.btn_activity_pdf2_photo_confirm);
+            Ui.toast("转换失败");
+            ShadowToast.reset();
+            Ui.click(open(Pdf2WordActivity.class, withPath(Pdf2WordActivity.class, text("page2.pdf"))), R.id.btn_activity_pdf2_word_confirm);
+            Ui.toast("转换失败");
+            ShadowToast.reset();
+            Ui.click(open(Word2PdfActivity.class, withPath(Word2PdfActivity.class, text("page.doc"))), R.id.btn_activity_pdf_to_zip_confirm);
+            Ui.toast("转换失败");
+            ShadowToast.reset();
+            Ui.click(DecryptPdfTest.chosen(DecryptPdfTest.encrypted("page_加密.pdf", "pw"), "pw"), R.id.btn_activity_decrypt_pdf_confirm);
+            Ui.toast("解密失败");
+        } finally {
+            page.stop(0);
             TestBackend.server();
         }
     }

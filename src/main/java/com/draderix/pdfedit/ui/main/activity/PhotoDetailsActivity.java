@@ -143,9 +143,13 @@ public class PhotoDetailsActivity extends BaseActivity {
         try {
             out = new FileOutputStream(destImagePath);
             // PNG is lossless, so the quality value of 100 has no effect.
-            bm.compress(Bitmap.CompressFormat.PNG, 100, out);
+            boolean written = bm.compress(Bitmap.CompressFormat.PNG, 100, out);
             out.flush();
             out.close();
+            // compress reports a failed write, as on full storage, by returning false.
+            if (!written) {
+                return "";
+            }
         } catch (IOException e) {
             return "";
         }

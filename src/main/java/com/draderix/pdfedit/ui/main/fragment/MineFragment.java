@@ -322,9 +322,13 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
         try {
             fos = new FileOutputStream(path);
             // PNG is lossless, so the quality value 100 has no effect.
-            b.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            boolean written = b.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.flush();
             fos.close();
+            // compress reports a failed write, as on full storage, by returning false.
+            if (!written) {
+                return "";
+            }
         } catch (IOException e) {
             return "";
         }

@@ -247,7 +247,7 @@ public class DecryptPdfActivity extends BaseActivity {
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
-												if(dataListBean.getCode()!=null &&dataListBean.getCode().equals("200")){
+												if(dataListBean!=null && dataListBean.getCode()!=null &&dataListBean.getCode().equals("200")){
 													// "/x/r_加密.pdf" downloads to "/x/r_解密.pdf", and a path
 													// without "_加密", such as "/x/r.pdf", to "/x/r_解密.pdf",
 													// so the source is never overwritten.
@@ -256,7 +256,7 @@ public class DecryptPdfActivity extends BaseActivity {
 													downFile(dataListBean.getData().getYunFilePath(),
 															target, new File(target).getName());
 													}else{
-													ToastUitl.showShort(""+dataListBean.getMsg());
+													ToastUitl.showShort(dataListBean!=null ? ""+dataListBean.getMsg() : "解密失败");
 													if(loadingAlertDialog!=null) {
 														loadingAlertDialog.cancel();
 													}
