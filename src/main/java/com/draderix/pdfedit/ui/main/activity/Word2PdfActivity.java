@@ -7,7 +7,6 @@ import android.os.Environment;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -142,7 +141,7 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
 
         //广告
         XzyAd.adEvent(this,"other","other_full");
-        XzyAd.adEvent(this,"banner","other_banner",(FrameLayout) findViewById(R.id.start_conversion));
+        XzyAd.adEvent(this,"banner","other_banner",findViewById(R.id.start_conversion));
 
     }
 
@@ -281,7 +280,7 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
                         // On API 30 and up the PDF goes under the app-specific external files
                         // directory, and below that under shared external storage. For example,
                         // fileName "report" gives ".../DCIM/reportTOpdf.pdf".
-                        if (Build.VERSION.SDK_INT >= 30) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                             pdf = getExternalFilesDir(null).getAbsolutePath() + "/DCIM/" + filename + ".pdf";
                         } else {
                             pdf = Environment.getExternalStorageDirectory() + "/DCIM/" + filename + ".pdf";
@@ -306,15 +305,15 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
                         // output path and enables the button.
                         if (upload) {
 
-                            File image = new File(path);
+                            File docFile = new File(path);
                             // The whole selected file is sent as the "file" part, named by the
                             // last segment of its path.
-                            RequestBody pdfBody = RequestBody.create(MediaType.parse("multipart/form-data"), image);
+                            RequestBody docBody = RequestBody.create(MediaType.parse("multipart/form-data"), docFile);
 
                             RequestBody body = new MultipartBody.Builder()
                                     .setType(MultipartBody.FORM)
                                     .addFormDataPart("app_sso_token", MyApplication.access_token)
-                                    .addFormDataPart("file", new File(path).getName(), pdfBody)
+                                    .addFormDataPart("file", new File(path).getName(), docBody)
                                     .addFormDataPart("appCode", "pdf_edit")
                                     .addFormDataPart("deviceUniqueCode", UUID.randomUUID().toString())
                                     .addFormDataPart("app_check_token", MyApplication.getToken("hhgt_salt_md5" + MyUtils.getDate()))
@@ -408,11 +407,11 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
         }
     }
 
-    private void downFile(String path, String saveFilePath, String fileName) {
+    private void downFile(String url, String saveFilePath, String fileName) {
 
         // runOnUiThread runs the action at once when already on the main thread, so it is correct
         // whichever thread the listener uses.
-        DownloadUtil.get().download(this, path, saveFilePath, fileName, new DownloadUtil.OnDownloadListener() {
+        DownloadUtil.get().download(this, url, saveFilePath, fileName, new DownloadUtil.OnDownloadListener() {
             @Override
             public void onDownloadSuccess() {
 
@@ -505,11 +504,8 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
 
     }
 
-    private void reportPdf(String paragraph, String path, String pdf) {
+    private void reportPdf(String content, String inPath, String outPath) {
         //获取到内容
-        String content = paragraph;
-        final String inPath = path;
-        final String outPath = pdf;
         createPDF(content, inPath, outPath);
 
     }
@@ -581,9 +577,9 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
                     "UniGB-UCS2-H", BaseFont.NOT_EMBEDDED);
             Font chinesefont = new Font(ttfBase, 12, Font.NORMAL);
             chinesefont.setColor(BaseColor.BLACK);
-            Paragraph dividing_line = new Paragraph(content, chinesefont);
-            dividing_line.setAlignment(Paragraph.ALIGN_CENTER);
-            document.add(dividing_line);
+            Paragraph paragraph = new Paragraph(content, chinesefont);
+            paragraph.setAlignment(Paragraph.ALIGN_CENTER);
+            document.add(paragraph);
             document.close();
             return true;
         } catch (Exception e) {
@@ -617,8 +613,7 @@ public class Word2PdfActivity extends BaseActivity  implements FontStylePanel.On
      * Reads with the platform default charset and adds "\n" after every line, so non-empty output
      * always ends in a newline. A directory or missing file gives an empty string.
      */
-    public String ReadTxtFile(String strFilePath) {
-        String path = strFilePath;
+    public String ReadTxtFile(String path) {
         String content = "";
         File file = new File(path);
         if (file.isDirectory()) {
