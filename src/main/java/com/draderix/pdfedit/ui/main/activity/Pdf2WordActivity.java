@@ -574,11 +574,10 @@ public class Pdf2WordActivity extends BaseActivity<FilePresenter, FileModel> imp
     /**
      * 读取txt文件的内容
      *
-     * @param strFilePath 文件路径
+     * @param path 文件路径
      * @return 文件内容
      */
-    public String ReadTxtFile(String strFilePath) {
-        String path = strFilePath;
+    public String ReadTxtFile(String path) {
         String content = ""; //文件内容字符串
         //打开文件
         File file = new File(path);
