@@ -54,9 +54,9 @@ public class InitActivity extends BaseActivity<SplashPresenter, SplashModel> imp
             if (!PreferenceUtils.getBoolean(MyApplication.context, "frist_enter_main_private_agree",false)) {
                 dialogPrivate = DialogUtil.showFirstPrivateTip(this);
                 dialogPrivate.show();
-                TextView tvDesc = (TextView) dialogPrivate.findViewById(R.id.tv_dialog_main_first_tip_desc);
-                TextView tvCancel = (TextView) dialogPrivate.findViewById(R.id.tv_dialog_main_first_like_tip_cancel);
-                TextView tvConfirm = (TextView) dialogPrivate.findViewById(R.id.tv_dialog_main_first_like_tip_confirm);
+                TextView tvDesc = dialogPrivate.findViewById(R.id.tv_dialog_main_first_tip_desc);
+                TextView tvCancel = dialogPrivate.findViewById(R.id.tv_dialog_main_first_like_tip_cancel);
+                TextView tvConfirm = dialogPrivate.findViewById(R.id.tv_dialog_main_first_like_tip_confirm);
                 // The two-argument fromHtml exists only from API 24 (N). Older devices use the
                 // one-argument form.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -73,7 +73,7 @@ public class InitActivity extends BaseActivity<SplashPresenter, SplashModel> imp
                 SpannableString spannable = new SpannableString(tvDesc.getText().toString());
                 spannable.setSpan(new ClickableSpan() {
                     @Override
-                    public void onClick(View searchView) {
+                    public void onClick(View widget) {
                         startActivity(new Intent(InitActivity.this, UserFileWebActivity.class));
                     }
 
@@ -86,7 +86,7 @@ public class InitActivity extends BaseActivity<SplashPresenter, SplashModel> imp
                 }, userAgreementStart, userAgreementStart + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannable.setSpan(new ClickableSpan() {
                     @Override
-                    public void onClick(View searchView) {
+                    public void onClick(View widget) {
                         startActivity(new Intent(InitActivity.this, PrivateFileWebActivity.class));
                     }
 

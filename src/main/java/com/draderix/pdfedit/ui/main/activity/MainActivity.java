@@ -132,11 +132,11 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
 
             ApplicationInfo appInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             if (appInfo == null) return;
-            String count = appInfo.metaData.getString("UMENG_CHANNEL");
-            if (count != null) {
+            String channel = appInfo.metaData.getString("UMENG_CHANNEL");
+            if (channel != null) {
                 Map<String, Object> param = new HashMap<>();
                 param.put("appCode", "pdf_edit");
-                param.put("channelAbbreviation", count);
+                param.put("channelAbbreviation", channel);
                 param.put("advertisingAbbreviation","chuanshanjia");
                 param.put("appVersionCode", AppUtils.getAppVersionCode());
                 param.put("versionName",AppUtils.getAppVersionName());
@@ -146,7 +146,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 mPresenter.putApplicationInfo(param);
                 Map<String, Object> data = new HashMap<>();
                 data.put("appCode", "pdf_edit");
-                data.put("channelAbbreviation", count);
+                data.put("channelAbbreviation", channel);
                 mPresenter.getAppUpdateInfo(data);
             }
         } catch (Exception e) {

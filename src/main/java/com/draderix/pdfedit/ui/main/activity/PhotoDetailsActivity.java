@@ -57,7 +57,7 @@ public class PhotoDetailsActivity extends BaseActivity {
     @Override
     public void initView() {
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
-        largeImageView = (LargeImageView) findViewById(R.id.imageView);
+        largeImageView = findViewById(R.id.imageView);
         largeImageView.setEnabled(true);
 
         String url = getIntent().getStringExtra("photo_body");
