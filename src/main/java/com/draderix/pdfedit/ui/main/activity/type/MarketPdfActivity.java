@@ -29,6 +29,7 @@ import com.itextpdf.text.pdf.PdfContentByte;
 import com.itextpdf.text.pdf.PdfGState;
 import com.itextpdf.text.pdf.PdfReader;
 import com.itextpdf.text.pdf.PdfStamper;
+import com.itextpdf.text.pdf.PdfWriter;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.ToastUitl;
 
@@ -51,7 +52,7 @@ public class MarketPdfActivity extends BaseActivity {
     @BindView(R.id.tv_activity_market_pdf_switch_name)
     TextView tvName;
     @BindView(R.id.et_activity_market_pdf_password)
-    EditText etPassword;
+    EditText etWatermark;
     @BindView(R.id.btn_activity_market_pdf_confirm)
     Button btnConfirm;
 
@@ -121,7 +122,7 @@ public class MarketPdfActivity extends BaseActivity {
         if (path != null) {
             if (!path.equals("")) {
                 // Whitespace-only text is rejected, but the untrimmed text is what gets drawn.
-                if (etPassword.getText().toString().trim().equals("")) {
+                if (etWatermark.getText().toString().trim().equals("")) {
                     ToastUitl.showShort("水印内容不能为空");
                 } else {
                     fileName = getFileName(path);
@@ -240,7 +241,7 @@ public class MarketPdfActivity extends BaseActivity {
 
                     if (isEnter) {
                         // The watermark text is read from the EditText on this worker thread.
-                        final boolean marked = waterMark(path, outPdfPath, etPassword.getText().toString());
+                        final boolean marked = waterMark(path, outPdfPath, etWatermark.getText().toString());
 
 
                         // 通知媒体扫描器更新媒体库
@@ -287,7 +288,7 @@ public class MarketPdfActivity extends BaseActivity {
             reader = new PdfReader(src);
             //创建pdf
             PdfStamper stamper = new PdfStamper(reader, out);
-            stamper.setViewerPreferences(12288);
+            stamper.setViewerPreferences(PdfWriter.HideMenubar | PdfWriter.HideToolbar);
 
 
             //字体

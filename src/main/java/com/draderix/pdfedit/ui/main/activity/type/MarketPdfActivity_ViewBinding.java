@@ -41,7 +41,7 @@ public class MarketPdfActivity_ViewBinding implements Unbinder {
                 target.clickConfirm();
             }
         });
-        target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_activity_market_pdf_password, "field 'etPassword'", EditText.class);
+        target.etWatermark = Utils.findRequiredViewAsType(source, R.id.et_activity_market_pdf_password, "field 'etWatermark'", EditText.class);
         target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_activity_market_pdf_switch_name, "field 'tvName'", TextView.class);
         // Two methods are bound to this id, so a single listener calls clickBack and then back.
         viewIvBack = Utils.findRequiredView(source, R.id.iv_activity_back, "method 'clickBack' and method 'back'");
@@ -78,7 +78,7 @@ public class MarketPdfActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.btnConfirm = null;
-        target.etPassword = null;
+        target.etWatermark = null;
         target.tvName = null;
 
         viewBtnConfirm.setOnClickListener(null);
