@@ -91,8 +91,7 @@ public class CharPdfActivity extends BaseActivity {
 		mPath = getIntent().getStringExtra("path");
 		if (mPath!=null &&! mPath.equals("")) {
 			path=mPath;
-			String filename = getFileName(path);
-			fileName=filename;
+			fileName=getFileName(path);
 			tvName.setVisibility(View.VISIBLE);
 			tvName.setText(fileName);
 			btnConfirm.setEnabled(true);
@@ -110,8 +109,7 @@ public class CharPdfActivity extends BaseActivity {
 	@OnClick(R.id.btn_activity_char_pdf_confirm)
 	public void clickConfirm(){
 			if (path != null && !path.equals("")) {
-				String filename = getFileName(path);
-				fileName=filename;
+				fileName=getFileName(path);
 				tvName.setVisibility(View.VISIBLE);
 				tvName.setText(fileName);
 				isEnter=true;
@@ -190,8 +188,7 @@ public class CharPdfActivity extends BaseActivity {
 						return;
 					}
 				if(path!=null) {
-					String filename = getFileName(path);
-					fileName=filename;
+					fileName=getFileName(path);
 					tvName.setVisibility(View.VISIBLE);
 					tvName.setText(fileName);
 					File pdfFile = new File(path);
@@ -209,12 +206,12 @@ public class CharPdfActivity extends BaseActivity {
 								.apply(options)
 								.listener(new RequestListener<Drawable>() {
 									@Override
-									public boolean onLoadFailed(GlideException e, Object o, Target<Drawable> target, boolean b) {
+									public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 										return false;
 									}
 
 									@Override
-									public boolean onResourceReady(Drawable drawable, Object o, Target<Drawable> target, DataSource dataSource, boolean b) {
+									public boolean onResourceReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 										return false;
 									}
 								}).into(ivHead);
@@ -248,18 +245,18 @@ public class CharPdfActivity extends BaseActivity {
 			new Thread(new Runnable() {
 				@Override
 				public void run() {
-					final String s = readPdfContent(pdfPath);
+					final String pdfText = readPdfContent(pdfPath);
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
-							if (s == null) {
+							if (pdfText == null) {
 								ToastUitl.showShort("文件读取失败，请重试");
 								return;
 							}
 							Intent intent=new Intent(CharPdfActivity.this, GeneralActivity.class);
 							intent.putExtra("type","pdfview");
 							intent.putExtra("path",pdfPath);
-							intent.putExtra("info_text",s);
+							intent.putExtra("info_text",pdfText);
 							startActivity(intent);
 						}
 					});
@@ -283,9 +280,9 @@ public class CharPdfActivity extends BaseActivity {
 			int pageNum = reader.getNumberOfPages();
 			StringBuilder content = new StringBuilder();
 			for(int i = 1; i < pageNum + 1; i++){
-				String str = "";
-				str = PdfTextExtractor.getTextFromPage(reader, i);
-				content.append(str);
+				String pageText = "";
+				pageText = PdfTextExtractor.getTextFromPage(reader, i);
+				content.append(pageText);
 			}
 			return content.toString();
 		} catch (IOException e) {
@@ -301,14 +298,14 @@ public class CharPdfActivity extends BaseActivity {
 	 * returned whether or not the file exists.
 	 */
 	public String createFile(String dirPath, String name){
-		String file_path = String.format("%s", dirPath);
-		String sd_file_path = String.format("%s/%s", file_path, name);
+		String dir_path = String.format("%s", dirPath);
+		String sd_file_path = String.format("%s/%s", dir_path, name);
 		try {
-			File sd_dir_path = new File(file_path);
+			File sd_dir_path = new File(dir_path);
 			if (!sd_dir_path.exists())
 				sd_dir_path.mkdir();
 			File sd_file = new File(sd_file_path);
-			Log.e("dir_path", file_path);
+			Log.e("dir_path", dir_path);
 			Log.e("file_path", sd_file_path);
 			sd_file.createNewFile();
 		} catch (Exception e) {

@@ -91,8 +91,7 @@ public class DecryptPdfActivity extends BaseActivity {
 		mPath = getIntent().getStringExtra("path");
 		if (mPath!=null &&! mPath.equals("")) {
 			path=mPath;
-			String filename = getFileName(path);
-			fileName=filename;
+			fileName=getFileName(path);
 			tvName.setVisibility(View.VISIBLE);
 			tvName.setText(fileName);
 			btnConfirm.setEnabled(true);
@@ -108,8 +107,7 @@ public class DecryptPdfActivity extends BaseActivity {
 				if(etPassword.getText().toString().trim().equals("")){
 					ToastUitl.showShort("密码不同或者为空");
 				}else {
-					String filename = getFileName(path);
-					fileName = filename;
+					fileName = getFileName(path);
 					tvName.setVisibility(View.VISIBLE);
 					tvName.setText(fileName);
 					isEnter = true;
@@ -174,8 +172,7 @@ public class DecryptPdfActivity extends BaseActivity {
 						return;
 					}
 
-				String filename = getFileName(path);
-				fileName=filename;
+				fileName=getFileName(path);
 				tvName.setVisibility(View.VISIBLE);
 				tvName.setText(fileName);
 				ToastUitl.showShort("正在加载文档，请稍后");
@@ -243,7 +240,7 @@ public class DecryptPdfActivity extends BaseActivity {
 										// The body is read and parsed on the callback thread. Only
 										// the code string "200" counts as success; any other code
 										// shows the server msg.
-										BaseDataListBean dataListBean = (BaseDataListBean) GsonUtil.parseJsonToBean(response.body().string(), BaseDataListBean.class);
+										BaseDataListBean dataListBean = GsonUtil.parseJsonToBean(response.body().string(), BaseDataListBean.class);
 										runOnUiThread(new Runnable() {
 											@Override
 											public void run() {
@@ -327,14 +324,14 @@ public class DecryptPdfActivity extends BaseActivity {
 	 * returned regardless.
 	 */
 	public String createFile(String dirPath, String name){
-		String file_path = String.format("%s", dirPath);
-		String sd_file_path = String.format("%s/%s", file_path, name);
+		String dir_path = String.format("%s", dirPath);
+		String sd_file_path = String.format("%s/%s", dir_path, name);
 		try {
-			File sd_dir_path = new File(file_path);
+			File sd_dir_path = new File(dir_path);
 			if (!sd_dir_path.exists())
 				sd_dir_path.mkdir();
 			File sd_file = new File(sd_file_path);
-			Log.e("dir_path", file_path);
+			Log.e("dir_path", dir_path);
 			Log.e("file_path", sd_file_path);
 			sd_file.createNewFile();
 		} catch (Exception e) {

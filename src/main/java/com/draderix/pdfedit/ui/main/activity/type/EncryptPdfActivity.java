@@ -172,13 +172,11 @@ public class EncryptPdfActivity extends BaseActivity {
         if (requestCode == CHOOSE_REQUEST_CODE) {
             if (data != null) {
                 Uri uri = data.getData();
-                String path1 = null;
                 try {
                     // A result with no data URI throws here, and the catch shows the retry toast.
                     // Otherwise path is the picked file, or for a content:// URI its copy in app
                     // storage, and is later opened as a File.
-                    path1 = FileUtil.getPickedFilePath(mContext, uri);
-                    path=path1;
+                    path = FileUtil.getPickedFilePath(mContext, uri);
                 } catch (Exception e) {
                     ToastUitl.showShort("没有获取到文件路径，请重试");
                     return;
