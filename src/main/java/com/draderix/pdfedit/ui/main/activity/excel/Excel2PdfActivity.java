@@ -333,8 +333,8 @@ public class Excel2PdfActivity extends BaseActivity<FilePresenter, FileModel> im
                                 public void onResponse(Call call, Response response) throws IOException {
                                     // string() reads the whole body and closes it, so the body can
                                     // be read only once.
-                                    String string = response.body().string();
-                                    BaseDataListBean dataListBean = GsonUtil.parseJsonToBean(string, BaseDataListBean.class);
+                                    String json = response.body().string();
+                                    BaseDataListBean dataListBean = GsonUtil.parseJsonToBean(json, BaseDataListBean.class);
                                     // Only the exact code string "200" counts as success. The
                                     // feature use is recorded then, before the download begins.
                                     if (dataListBean != null && dataListBean.getCode() != null && dataListBean.getCode().equals("200")) {

@@ -78,10 +78,10 @@ public class ExportTextActivity extends BaseActivity {
     }
 
     /**
-     * s is compared case-sensitively against "PDF", "TXT", "WORD" and "JPG". Any other value
+     * format is compared case-sensitively against "PDF", "TXT", "WORD" and "JPG". Any other value
      * writes no file.
      */
-    private void showExportDialog(String s) {
+    private void showExportDialog(String format) {
         dialogExport = DialogUtil.showExportText(this);
         dialogExport.show();
         final TextView tvContent = dialogExport.findViewById(R.id.tv_dialog_export_text_title);
@@ -89,7 +89,7 @@ public class ExportTextActivity extends BaseActivity {
         final TextView tvCancel = dialogExport.findViewById(R.id.tv_dialog_mine_change_out_login_cancel);
 
         etDialogDesc = dialogExport.findViewById(R.id.tv_dialog_export_text_desc);
-        tvContent.setText("您确定要导出为" + s + "吗？");
+        tvContent.setText("您确定要导出为" + format + "吗？");
         // The user may edit this default name. DD is day of year, so 5 March at 14:07:09 in a
         // non-leap year gives "03_05_64_14_07_09".
         etDialogDesc.setText("新建文档" + getDateToString(
@@ -98,7 +98,7 @@ public class ExportTextActivity extends BaseActivity {
                 new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        if (s.equals("PDF")) {
+                        if (format.equals("PDF")) {
                             dialogLoading = LoadingDialog.showDialogForLoading(ExportTextActivity.this);
                             dialogLoading.show();
                             // The PDF is built on a worker thread. Toasts, dialog changes, filePath
@@ -129,7 +129,7 @@ public class ExportTextActivity extends BaseActivity {
                                 }
                             }).start();
                             return;
-                        } else if (s.equals("TXT")) {
+                        } else if (format.equals("TXT")) {
                             // TXT, WORD and JPG exports run synchronously on the UI thread.
                             filePath = createFile(
                                     Environment.getExternalStorageDirectory() + "/Download/txt",
@@ -149,7 +149,7 @@ public class ExportTextActivity extends BaseActivity {
                                 ToastUitl.showShort("导出失败");
                                 filePath = "";
                             }
-                        } else if (s.equals("WORD")) {
+                        } else if (format.equals("WORD")) {
                             filePath = createFile(
                                     Environment.getExternalStorageDirectory() + "/Download/doc",
                                     etDialogDesc.getText().toString() + ".doc");
@@ -161,7 +161,7 @@ public class ExportTextActivity extends BaseActivity {
                                 ToastUitl.showShort("导出失败");
                                 filePath = "";
                             }
-                        } else if (s.equals("JPG")) {
+                        } else if (format.equals("JPG")) {
                             filePath = createFile(
                                     Environment.getExternalStorageDirectory() + "/Download/jpg",
                                     etDialogDesc.getText().toString() + ".jpg");
@@ -273,9 +273,9 @@ public class ExportTextActivity extends BaseActivity {
     public void initView() {
         StatusBarUtil.setStatusBarMode(this, true, R.color.white);
 
-        String s = getIntent().getStringExtra("text_string");
-        if (s != null) {
-            infoString = s;
+        String text = getIntent().getStringExtra("text_string");
+        if (text != null) {
+            infoString = text;
         }
         // The dialog opens as soon as the screen starts, with PDF as the preset format.
         showExportDialog("PDF");
