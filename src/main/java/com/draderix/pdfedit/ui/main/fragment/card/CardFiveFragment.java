@@ -41,7 +41,7 @@ public class CardFiveFragment extends CardFragment {
 
     @Override
     @OnClick(R.id.cardView)
-    public void clickEnterCamera() {
+    public void clickCard() {
         requestSDcard();
     }
 

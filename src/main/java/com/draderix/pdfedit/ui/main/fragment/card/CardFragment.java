@@ -35,7 +35,7 @@ public class CardFragment extends BaseFragment {
     }
 
     @OnClick(R.id.cardView)
-    public void clickEnterCamera() {
+    public void clickCard() {
         requestSDcard();
     }
 

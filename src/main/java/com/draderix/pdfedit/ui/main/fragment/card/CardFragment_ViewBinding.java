@@ -22,12 +22,12 @@ public class CardFragment_ViewBinding implements Unbinder {
         this.target = target;
         // findRequiredView throws with this message if the layout lacks R.id.cardView, so every
         // card layout must contain that id.
-        View view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'clickEnterCamera'");
+        View view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'clickCard'");
         target.mCardView = Utils.castView(view, R.id.cardView, "field 'mCardView'", CardView.class);
         this.view7f0900e1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
-                target.clickEnterCamera();
+                target.clickCard();
             }
         });
     }

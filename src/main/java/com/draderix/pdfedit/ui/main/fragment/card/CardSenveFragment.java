@@ -38,7 +38,7 @@ public class CardSenveFragment extends CardFragment {
 
     @Override
     @OnClick(R.id.cardView)
-    public void clickEnterCamera() {
+    public void clickCard() {
         requestSDcard();
     }
 

@@ -39,7 +39,7 @@ public class CardSixFragment extends CardFragment {
 
     @Override
     @OnClick(R.id.cardView)
-    public void clickEnterCamera() {
+    public void clickCard() {
         requestSDcard();
     }
 

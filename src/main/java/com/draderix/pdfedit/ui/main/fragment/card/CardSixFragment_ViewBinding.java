@@ -15,17 +15,17 @@ public class CardSixFragment_ViewBinding extends CardFragment_ViewBinding {
 
     public CardSixFragment_ViewBinding(final CardSixFragment target, View source) {
         // The parent binding runs first and wires cardView too. This listener replaces it, and
-        // both end in the overridden clickEnterCamera.
+        // both end in the overridden clickCard.
         super(target, source);
         this.target = target;
-        View view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'clickEnterCamera'");
+        View view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'clickCard'");
         // Fills the subclass's own mCardView. The parent's field of the same name was already set
         // by super.
         target.mCardView = Utils.castView(view, R.id.cardView, "field 'mCardView'", CardView.class);
         this.view7f0900e1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
-                target.clickEnterCamera();
+                target.clickCard();
             }
         });
     }

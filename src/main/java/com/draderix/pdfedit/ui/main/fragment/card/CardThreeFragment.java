@@ -39,7 +39,7 @@ public class CardThreeFragment extends CardFragment {
 
     @Override
     @OnClick(R.id.cardView)
-    public void clickEnterCamera() {
+    public void clickCard() {
         // With no storage request before it, the access check starts straight from the click.
         FeatureAccessManager.INSTANCE.canEnterFeature("pdf2photo", new FeatureAccessManager.CanEnterFeatureCallback() {
             @Override

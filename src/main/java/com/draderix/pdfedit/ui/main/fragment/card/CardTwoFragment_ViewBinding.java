@@ -18,12 +18,12 @@ public class CardTwoFragment_ViewBinding extends CardFragment_ViewBinding {
         // field, which getCardView returns.
         super(target, source);
         this.target = target;
-        View view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'clickEnterCamera'");
+        View view = Utils.findRequiredView(source, R.id.cardView, "field 'mCardView' and method 'clickCard'");
         target.mCardView = Utils.castView(view, R.id.cardView, "field 'mCardView'", CardView.class);
         this.view7f0900e1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             public void doClick(View p0) {
-                target.clickEnterCamera();
+                target.clickCard();
             }
         });
     }
