@@ -21,6 +21,7 @@ import com.draderix.pdfedit.ui.main.model.OfficeModel;
 import com.draderix.pdfedit.ui.main.presenter.OfficePresenter;
 import com.jaydenxiao.common.base.BaseFragment;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -52,7 +53,7 @@ public class AddTypeFragment extends BaseFragment<OfficePresenter, OfficeModel> 
     }
 
     @OnClick(R.id.ll_fragment_add_type_enter_logo)
-    public void clickPdf2Word(){
+    public void clickMarket(){
         startActivity(new Intent(getActivity(), MarketPdfActivity.class));
     }
 
@@ -111,7 +112,7 @@ public class AddTypeFragment extends BaseFragment<OfficePresenter, OfficeModel> 
         // 3000 ms between slides.
         mBanner.setDelayTime(3000);
         mBanner.isAutoPlay(true);
-        mBanner.setIndicatorGravity(6);
+        mBanner.setIndicatorGravity(BannerConfig.CENTER);
         // start() builds the banner from the images set here, so setImages must come first.
         mBanner.setImages(imageList).start();
 

@@ -43,12 +43,12 @@ public class AddTypeFragment_ViewBinding implements Unbinder {
         target.clickChar();
       }
     });
-    view = Utils.findRequiredView(source, R.id.ll_fragment_add_type_enter_logo, "method 'clickPdf2Word'");
+    view = Utils.findRequiredView(source, R.id.ll_fragment_add_type_enter_logo, "method 'clickMarket'");
     llEnterLogo = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.clickPdf2Word();
+        target.clickMarket();
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_fragment_add_type_enter_entrypt, "method 'clickEntrypt'");
