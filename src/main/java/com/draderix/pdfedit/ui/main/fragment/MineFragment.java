@@ -173,7 +173,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
     }
 
     @OnClick({R.id.ll_mine_user_web})
-    public void enterRecommend() {
+    public void enterUserAgreement() {
 
         Intent intent = new Intent(getActivity(), UserFileWebActivity.class);
         startActivity(intent);
@@ -297,9 +297,9 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
         Date date = new Date();
         // Locale.US keeps the timestamp digits ASCII whatever the device locale is.
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmss", Locale.US);
-        String s = simpleDateFormat.format(date);
+        String curTime = simpleDateFormat.format(date);
         if (isSave) {
-            strFileName = "qrcode" + s + ".png";
+            strFileName = "qrcode" + curTime + ".png";
         } else {
             strFileName = "qrcode" + ".png";
         }
@@ -376,7 +376,7 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
     }
 
     @Override
-    public void returnRegisterVerifyInfo(BaseDataListBean uploadEditText) {
+    public void returnRegisterVerifyInfo(BaseDataListBean registerVerifyBean) {
 
     }
 

@@ -101,12 +101,12 @@ public class MineFragment_ViewBinding implements Unbinder {
                 target.enterInformation();
             }
         });
-        view = Utils.findRequiredView(source, R.id.ll_mine_user_web, "method 'enterRecommend'");
+        view = Utils.findRequiredView(source, R.id.ll_mine_user_web, "method 'enterUserAgreement'");
         view7f0904d5 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.enterRecommend();
+                target.enterUserAgreement();
             }
         });
     }

@@ -43,7 +43,7 @@ public class WordFragment extends BaseFragment<UserPresenter, UserModel>
         implements UserContract.View {
     public static final String TAG = "WordFragment";
     @BindView(R.id.ll_fragment_home_enter_word2_pdf)
-    LinearLayout llEnterPdf2ord;
+    LinearLayout llEnterWord2Pdf;
 
     @BindView(R.id.ll_fragment_home_enter_pdf_sign)
     LinearLayout llEnterPdfSign;

@@ -42,8 +42,8 @@ public class WordFragment_ViewBinding implements Unbinder {
     View view;
     // This view is both a bound field and a click target, so it is looked up once and reused for
     // both.
-    view = Utils.findRequiredView(source, R.id.ll_fragment_home_enter_word2_pdf, "field 'llEnterPdf2ord' and method 'clickWord2Pdf'");
-    target.llEnterPdf2ord = Utils.castView(view, R.id.ll_fragment_home_enter_word2_pdf, "field 'llEnterPdf2ord'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_fragment_home_enter_word2_pdf, "field 'llEnterWord2Pdf' and method 'clickWord2Pdf'");
+    target.llEnterWord2Pdf = Utils.castView(view, R.id.ll_fragment_home_enter_word2_pdf, "field 'llEnterWord2Pdf'", LinearLayout.class);
     view7f0904cb = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -117,7 +117,7 @@ public class WordFragment_ViewBinding implements Unbinder {
     // hit the guard.
     this.target = null;
 
-    target.llEnterPdf2ord = null;
+    target.llEnterWord2Pdf = null;
     target.llEnterPdfSign = null;
     target.mBanner = null;
 
