@@ -86,14 +86,14 @@ public class CardFragmentPagerAdapter extends FragmentStatePagerAdapter implemen
      * kept as is.
      */
     public void initItemList(List<CardFragment> list) {
-        List<CardFragment> pictureBeanList = new ArrayList<> ();
-        pictureBeanList.addAll (list);
-        if (pictureBeanList.size () > 1){
-            pictureBeanList.add (0,list.get (list.size () -1));
-            pictureBeanList.add (list.get (0));
+        List<CardFragment> itemList = new ArrayList<> ();
+        itemList.addAll (list);
+        if (itemList.size () > 1){
+            itemList.add (0,list.get (list.size () -1));
+            itemList.add (list.get (0));
         }
         // Replaces every card added so far, including the constructor's six.
-        mFragments = pictureBeanList;
+        mFragments = itemList;
     }
 
     public boolean isInfiniteLoop() {

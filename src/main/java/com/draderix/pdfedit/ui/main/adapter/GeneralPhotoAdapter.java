@@ -46,9 +46,9 @@ public class GeneralPhotoAdapter extends BaseQuickAdapter<BasePickPhotoBean, Bas
         setItemValues(holder, item, getPosition(holder));
     }
 
-    private void setItemValues(BaseViewHolder holder, final BasePickPhotoBean document, final int pos) {
+    private void setItemValues(BaseViewHolder holder, final BasePickPhotoBean item, final int pos) {
         ImageView imageView = holder.getView(R.id.iv_item_text_view);
-        File pic = new File(document.getPath());
+        File pic = new File(item.getPath());
         // The application context ties requests to the app rather than the activity's lifecycle.
         // thumbnail(0.5f) first shows a half-size version. Both callbacks return false, so Glide
         // keeps its default handling of the result and of errors.

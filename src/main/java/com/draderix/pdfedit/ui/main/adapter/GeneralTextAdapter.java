@@ -29,8 +29,8 @@ public class GeneralTextAdapter extends BaseQuickAdapter<BasePickPhotoBean, Base
         setItemValues(holder, item, getPosition(holder));
     }
 
-    private void setItemValues(BaseViewHolder holder, final BasePickPhotoBean document, final int pos) {
-        holder.setText(R.id.info_text_view, document.getText());
+    private void setItemValues(BaseViewHolder holder, final BasePickPhotoBean item, final int pos) {
+        holder.setText(R.id.info_text_view, item.getText());
 
     }
 

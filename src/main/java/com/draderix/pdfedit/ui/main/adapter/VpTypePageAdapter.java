@@ -62,13 +62,13 @@ public class VpTypePageAdapter extends PagerAdapter {
         // Inflated with a null parent. The container attaches it below.
         View banner = View.inflate(mContext, R.layout.item_vp_type_page, null);
 
-        RelativeLayout rlSelect = (RelativeLayout)banner.findViewById(R.id.rl_item_vp_type_all);
+        RelativeLayout rlSelect = banner.findViewById(R.id.rl_item_vp_type_all);
 
-        ImageView  imageView = (ImageView) banner.findViewById(R.id.iv_item_type_page);
-        TextView title = (TextView)banner.findViewById(R.id.tv_item_type_page_title);
-        TextView tvTitleEnglish = (TextView)banner.findViewById(R.id.tv_item_type_page_title_english);
-        TextView tvTipsOne = (TextView)banner.findViewById(R.id.tv_item_type_page_tips_one);
-        TextView tvTipsTwo = (TextView)banner.findViewById(R.id.tv_item_type_page_tips_two);
+        ImageView  imageView = banner.findViewById(R.id.iv_item_type_page);
+        TextView title = banner.findViewById(R.id.tv_item_type_page_title);
+        TextView tvTitleEnglish = banner.findViewById(R.id.tv_item_type_page_title_english);
+        TextView tvTipsOne = banner.findViewById(R.id.tv_item_type_page_tips_one);
+        TextView tvTipsTwo = banner.findViewById(R.id.tv_item_type_page_tips_two);
 
 
         if (position == 0) {
