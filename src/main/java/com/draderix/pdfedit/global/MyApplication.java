@@ -97,7 +97,7 @@ public class MyApplication extends BaseApplication {
                         }
 
                         @Override
-                        public void onFail(int i, String s) {
+                        public void onFail(int code, String msg) {
 
                         }
 
@@ -149,14 +149,14 @@ public class MyApplication extends BaseApplication {
     /**
      * Token 加密（MD5，小写）
      */
-    public static String getToken(String json) {
+    public static String getToken(String text) {
         // Returns the lowercase MD5 hex, e.g. "abc" gives "900150983cd24fb0d6963f7d28e17f72".
         // Empty input returns two spaces, not a hash.
-        String md5json = EncryptUtils.encryptMD5ToString(json);
-        if (json.equals("")) {
+        String md5 = EncryptUtils.encryptMD5ToString(text);
+        if (text.equals("")) {
             return "  ";
         }
-        return md5json.toLowerCase();
+        return md5.toLowerCase();
     }
 
 
