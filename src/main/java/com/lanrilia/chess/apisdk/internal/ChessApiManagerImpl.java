@@ -450,9 +450,9 @@ public class ChessApiManagerImpl implements IChessApiManager {
 
     /*** 构建 Url*/
     @Override
-    public String buildUrl(String url) {
+    public String buildUrl(String part) {
         // URL building is fully delegated to ApiConstants, which init prepares.
-        return ApiConstants.buildUrl(url);
+        return ApiConstants.buildUrl(part);
     }
 
     /**
