@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
@@ -45,7 +46,7 @@ public class PermissionUtilsTest {
         Word2PdfFileListActivity activity = Robolectric.buildActivity(Word2PdfFileListActivity.class).setup().get();
         answerRequest(activity, PackageManager.PERMISSION_DENIED);
         assertEquals("您拒绝了权限申请，无法继续操作", ShadowToast.getTextOfLatestToast());
-        assertTrue(activity.getSharedPreferences("permission_prefs", 0)
+        assertTrue(activity.getSharedPreferences("permission_prefs", Context.MODE_PRIVATE)
                 .getBoolean(Manifest.permission.READ_EXTERNAL_STORAGE + "_denied", false));
 
         ShadowAlertDialog.reset();
