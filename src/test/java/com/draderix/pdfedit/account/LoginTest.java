@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 2: log in from the mine tab; the tab then shows the phone, after a restart too. */
+/** Log in from the mine tab; the tab then shows the phone, after a restart too. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 3: tap the user name on the mine tab, confirm, and the user is logged out. */
+/** Tap the user name on the mine tab, confirm, and the user is logged out. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
 

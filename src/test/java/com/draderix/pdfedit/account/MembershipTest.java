@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 4: the mine tab's pay status shows the VIP row; a logged-in non-member is sent to recharge. */
+/** The mine tab's pay status shows the VIP row; a logged-in non-member is sent to recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipTest {
 

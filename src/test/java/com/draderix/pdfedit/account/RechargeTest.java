@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 5: recharge shows the plans and tips; WeChat and Alipay get the billing stand-in's unpaid answer, a paid one turns membership on. */
+/** Recharge shows the plans and tips; WeChat and Alipay get the billing stand-in's unpaid answer, a paid one turns membership on. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 1: register from the login screen. */
+/** Register from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterTest {
 

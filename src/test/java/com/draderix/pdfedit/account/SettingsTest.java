@@ -35,7 +35,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Map;
 
-/** Job 6: the screens the mine tab opens: settings, feedback, contact, the privacy policy and user agreement. */
+/** The screens the mine tab opens: settings, feedback, contact, the privacy policy and user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

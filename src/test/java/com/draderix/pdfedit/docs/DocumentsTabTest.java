@@ -34,7 +34,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 
-/** Job 1: the 文档 tab lists the device's documents newest first, filters them by title and re-reads them. */
+/** The 文档 tab lists the device's documents newest first, filters them by title and re-reads them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = MediaFiles.ActiveInputMethodManager.class)
 public class DocumentsTabTest {

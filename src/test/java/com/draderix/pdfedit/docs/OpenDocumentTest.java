@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 
-/** Job 3: a tapped PDF opens in MuPDFActivity, a Word file (.docx or .doc) in OfficeTextActivity with its text; the success screens open their result the same way. */
+/** A tapped PDF opens in MuPDFActivity, a Word file (.docx or .doc) in OfficeTextActivity with its text; the success screens open their result the same way. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenDocumentTest {
 

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 2: tools button 2 opens TypeFileActivity, which lists the documents newest first with type icons and filters them. */
+/** Tools button 2 opens TypeFileActivity, which lists the documents newest first with type icons and filters them. */
 @RunWith(RobolectricTestRunner.class)
 public class TypeFileListTest {
 
