@@ -23,7 +23,7 @@ object CsjUtils {
     private const val mIsExpress = false //是否请求模板广告
 
     /**
-     * 初始化插山甲SDK广告
+     * 初始化穿山甲SDK广告
      */
     fun init(context: Context){
         // Must run before showSplashAd, which takes its ad manager from TTAdSdk.

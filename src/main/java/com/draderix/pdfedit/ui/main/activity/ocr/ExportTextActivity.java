@@ -14,7 +14,6 @@ import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -282,7 +281,7 @@ public class ExportTextActivity extends BaseActivity {
 
         XzyAd.adEvent(ExportTextActivity.this, "other", "other_full");
         XzyAd.adEvent(ExportTextActivity.this, "banner", "other_banner",
-                (FrameLayout) findViewById(R.id.general));
+                findViewById(R.id.general));
 
     }
     //通过传毫秒数得到输出的 年月日天数时分秒，通过传入的输出格式需要得到year,month,DD,HH, mm,ss之间的值
